@@ -228,6 +228,7 @@ public class RestUtil {
 		logger.info("Save directory=" + saveDirectory);
 		InputStream inputStream = null;
 		FileOutputStream outStream = null;
+		boolean downloaded = false;
 
 		try {
 			HttpGet httpGet = new HttpGet(url);
@@ -264,6 +265,7 @@ public class RestUtil {
 					while ((read = inputStream.read(bytes)) != -1) {
 						outStream.write(bytes, 0, read);
 					}
+					downloaded = true;
 					logger.log(Level.INFO, "Download file successfully");
 				} else {
 					logger.log(Level.INFO, "Failed to download file");
@@ -286,7 +288,7 @@ public class RestUtil {
 			throw new LisaInvokeException(e);
 		}
 
-		return true;
+		return downloaded;
 	}
 
 	private static String getContent(InputStream is) throws IOException {

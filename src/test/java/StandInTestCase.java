@@ -1,0 +1,29 @@
+import com.obvelor.lisa.invoke.client.LisaInvokeClient;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * Starts the stand-in for the LISA server on a free port before each test, with a client for it.
+ */
+public abstract class StandInTestCase {
+
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+
+	protected LisaInvokeServer server;
+	protected LisaInvokeClient client;
+
+	@Before
+	public void startStandIn() throws Exception {
+		server = new LisaInvokeServer(0);
+		client = new LisaInvokeClient("http", "tester", "secret", "localhost", server.getPort());
+	}
+
+	@After
+	public void stopStandIn() {
+		server.stop();
+	}
+}

@@ -1,0 +1,329 @@
+/*
+ * A stand-in for the LISA Invoke server, the REST API of a LISA registry (DCM), which cannot be had here.
+ * It answers the URLs that the client calls from a registry it keeps in memory, and writes its XML
+ * itself; it uses the JDK only. It starts holding the lab LISA:Default, the coordinator Coordinator, the
+ * simulator Simulator and the VSE VSE; everything else comes from the calls it receives.
+ *
+ * Start it with: java stubs/LisaInvokeServer.java [port]   (port 1505 by default)
+ */
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class LisaInvokeServer {
+
+	private static final String NAMESPACE = "http://www.ca.com/lisa/invoke/v2.0";
+	private static final Pattern REQUEST_LINE = Pattern.compile("[A-Z]+ \\S+ HTTP/\\d\\.\\d");
+	private static final Pattern STATUS_LINE = Pattern.compile("HTTP/\\d\\.\\d \\d{3}( .*)?");
+
+	private final HttpServer server;
+	private final List<String> protocols = List.of("http", "https", "jms");
+	private final Map<String, Lab> labs = new LinkedHashMap<>();
+	private final Map<String, String> coordinators = new LinkedHashMap<>();
+	private final Map<String, String> simulators = new LinkedHashMap<>();
+	private final Map<String, String> vses = new LinkedHashMap<>();
+
+	public static void main(String[] args) throws IOException {
+		LisaInvokeServer stub = new LisaInvokeServer(args.length > 0 ? Integer.parseInt(args[0]) : 1505);
+		System.out.println("LISA Invoke stand-in listening on port " + stub.getPort());
+	}
+
+	public LisaInvokeServer(int port) throws IOException {
+		Lab lab = new Lab();
+		lab.key = "LISA:Default";
+		lab.name = "Default";
+		lab.fullyQualifiedName = "Default";
+		labs.put(lab.key, lab);
+		coordinators.put("Coordinator", "Running");
+		simulators.put("Simulator", "Running");
+		vses.put("VSE", "Running");
+		server = HttpServer.create(new InetSocketAddress(port), 0);
+		server.createContext("/api/", this::handle);
+		server.start();
+	}
+
+	public int getPort() {
+		return server.getAddress().getPort();
+	}
+
+	public void stop() {
+		server.stop(0);
+	}
+
+	private void handle(HttpExchange exchange) throws IOException {
+		Request r = new Request(exchange);
+		try {
+			route(r);
+		} catch (Failure f) {
+			r.send(f.status, document("Error", element("Id", f.id) + element("Message", f.getMessage())
+					+ element("AddInfo", r.method + " " + exchange.getRequestURI())));
+		}
+		exchange.close();
+	}
+
+	private void route(Request r) throws IOException {
+		if (r.is("GET Dcm")) {
+			r.send(200, document("Dcm", element("Name", "Registry") + link("Labs", r.base + "/Labs")
+					+ link("CoordinatorServers", r.base + "/CoordinatorServers")
+					+ link("SimulatorServers", r.base + "/SimulatorServers") + link("VSEs", r.base + "/VSEs")
+					+ link("actions", r.base + "/actions")));
+		} else if (r.is("GET Dcm/actions")) {
+			r.send(200, document("Actions", link("getDiagnostics", r.base + "/actions/getDiagnostics")));
+		} else if (r.is("GET Dcm/actions/getDiagnostics")) {
+			r.exchange.getResponseHeaders().set("Content-Disposition", "attachment; filename = lisa-diagnostics.txt");
+			r.send(200, "text/plain", diagnostics());
+		} else if (r.is("GET Dcm/Labs")) {
+			r.send(200, labList(false));
+		} else if (r.is("GET Dcm/Labs/runnable")) {
+			r.send(200, labList(true));
+		} else if (r.is("POST Dcm/Labs")) {
+			String body = new String(r.body, StandardCharsets.UTF_8);
+			String key = text(body, "Key");
+			if (key.isEmpty()) {
+				throw new Failure(400, "BadRequest", "The lab has no Key");
+			}
+			Lab lab = labs.computeIfAbsent(key, k -> new Lab());
+			lab.key = key;
+			lab.name = text(body, "Name");
+			lab.fullyQualifiedName = text(body, "FullyQualifiedName");
+			lab.runBy = r.user;
+			lab.startTime = now();
+			lab.status = "Running";
+			r.send(201, document("Lab", lab.xml()));
+		} else if (r.is("GET Dcm/Labs/*")) {
+			r.send(200, document("Lab", find(labs, "lab", r.arg(0)).xml()));
+		} else if (r.is("DELETE Dcm/Labs/*")) {
+			find(labs, "lab", r.arg(0)).status = "Stopped";
+			r.send(204, null);
+		} else if (r.is("GET Dcm/SimulatorServers")) {
+			StringBuilder list = new StringBuilder();
+			simulators.forEach((name, status) -> list.append(wrap("SimulatorServer", server(name, status))));
+			r.send(200, document("SimulatorServerList", list));
+		} else if (r.is("GET Dcm/SimulatorServers/*")) {
+			r.send(200, document("SimulatorServer", server(r.arg(0), find(simulators, "simulator", r.arg(0)))));
+		} else if (r.is("DELETE Dcm/SimulatorServers/*")) {
+			find(simulators, "simulator", r.arg(0));
+			simulators.remove(r.arg(0));
+			r.send(204, null);
+		} else if (r.is("POST Pathfinder/convertTransaction")) {
+			String protocol = r.query("Protocol");
+			if (!protocols.contains(protocol)) {
+				throw new Failure(400, "BadRequest", "Unknown protocol " + protocol);
+			}
+			StringBuilder ids = new StringBuilder();
+			boolean request = false;
+			for (String line : upload(r)[1].split("\r?\n")) {
+				if (REQUEST_LINE.matcher(line).matches()) {
+					request = true;
+				} else if (request && STATUS_LINE.matcher(line).matches()) {
+					ids.append(element("TransactionID", newId()));
+					request = false;
+				}
+			}
+			r.send(200, document("TransactionIDList", ids));
+		} else {
+			throw new Failure(404, "NotFound", "No resource " + r.method + " " + String.join("/", r.path));
+		}
+	}
+
+	private String labList(boolean runnableOnly) {
+		StringBuilder list = new StringBuilder();
+		for (Lab lab : labs.values()) {
+			if (!runnableOnly || !lab.status.equals("Running")) {
+				list.append(wrap("Lab", lab.xml()));
+			}
+		}
+		return document("LabList", list);
+	}
+
+	private String diagnostics() {
+		StringBuilder text = new StringBuilder("LISA registry diagnostics, " + now() + "\n");
+		labs.values().forEach(lab -> text.append("Lab ").append(lab.key).append(": ").append(lab.status).append('\n'));
+		coordinators.forEach((name, status) -> text.append("Coordinator ").append(name).append(": ").append(status).append('\n'));
+		simulators.forEach((name, status) -> text.append("Simulator ").append(name).append(": ").append(status).append('\n'));
+		vses.forEach((name, status) -> text.append("VSE ").append(name).append(": ").append(status).append('\n'));
+		return text.toString();
+	}
+
+	// the file part of a multipart upload: its file name without folders, and its content
+	private static String[] upload(Request r) {
+		String type = r.exchange.getRequestHeaders().getFirst("Content-Type");
+		String boundary = type == null || !type.contains("boundary=") ? null
+				: "--" + type.substring(type.indexOf("boundary=") + 9).split(";")[0];
+		String body = new String(r.body, StandardCharsets.ISO_8859_1);
+		for (String part : boundary == null ? new String[0] : body.split(Pattern.quote(boundary))) {
+			int headerEnd = part.indexOf("\r\n\r\n");
+			Matcher fileName = Pattern.compile("name=\"file\"; filename=\"([^\"]*)\"").matcher(part);
+			if (headerEnd >= 0 && fileName.find() && fileName.start() < headerEnd) {
+				String name = fileName.group(1);
+				name = name.substring(Math.max(name.lastIndexOf('/'), name.lastIndexOf('\\')) + 1);
+				return new String[] {name, part.substring(headerEnd + 4, Math.max(headerEnd + 4, part.length() - 2))};
+			}
+		}
+		throw new Failure(400, "BadRequest", "The request holds no file part");
+	}
+
+	private static <T> T find(Map<String, T> map, String what, String name) {
+		T value = map.get(name);
+		if (value == null) {
+			throw new Failure(404, "NotFound", "No " + what + " " + name);
+		}
+		return value;
+	}
+
+	private static String server(String name, String status) {
+		return element("Name", name) + element("Status", status);
+	}
+
+	private static String text(String xml, String tag) {
+		Matcher m = Pattern.compile("<" + tag + ">([^<]*)</" + tag + ">").matcher(xml);
+		return m.find() ? m.group(1).replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&") : "";
+	}
+
+	private static String document(String root, CharSequence content) {
+		return "<?xml version=\"1.0\" encoding=\"UTF-8\" standalone=\"yes\"?><" + root + " xmlns=\"" + NAMESPACE
+				+ "\">" + content + "</" + root + ">";
+	}
+
+	private static String element(String name, Object value) {
+		return wrap(name, escape(String.valueOf(value)));
+	}
+
+	private static String wrap(String name, CharSequence xml) {
+		return "<" + name + ">" + xml + "</" + name + ">";
+	}
+
+	private static String link(String rel, String href) {
+		return "<Link rel=\"" + escape(rel) + "\" href=\"" + escape(href) + "\"/>";
+	}
+
+	private static String escape(String text) {
+		return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+	}
+
+	private static String now() {
+		return new SimpleDateFormat("yyyy MM dd HH:mm:ss").format(new Date());
+	}
+
+	private static String newId() {
+		return UUID.randomUUID().toString().replace("-", "").toUpperCase();
+	}
+
+	private static class Lab {
+		String key;
+		String name;
+		String fullyQualifiedName;
+		String runBy = "";
+		String startTime = "";
+		String status = "Stopped";
+
+		String xml() {
+			return element("Key", key) + element("Name", name) + element("FullyQualifiedName", fullyQualifiedName)
+					+ element("RunBy", runBy) + element("StartTime", startTime) + element("Status", status);
+		}
+	}
+
+	private static class Failure extends RuntimeException {
+		private static final long serialVersionUID = 1L;
+		final int status;
+		final String id;
+
+		Failure(int status, String id, String message) {
+			super(message);
+			this.status = status;
+			this.id = id;
+		}
+	}
+
+	// one call: its method, its path after /api split into decoded segments, the caller and the body
+	private static class Request {
+		final HttpExchange exchange;
+		final String method;
+		final List<String> path = new ArrayList<>();
+		final List<String> args = new ArrayList<>();
+		final String base;
+		final String user;
+		final byte[] body;
+
+		Request(HttpExchange exchange) throws IOException {
+			this.exchange = exchange;
+			method = exchange.getRequestMethod();
+			String[] raw = exchange.getRequestURI().getRawPath().split("/");
+			for (int i = 2; i < raw.length; i++) {
+				path.add(URLDecoder.decode(raw[i].replace("+", "%2B"), StandardCharsets.UTF_8));
+			}
+			base = "http://" + exchange.getRequestHeaders().getFirst("Host") + "/api/Dcm";
+			String authorization = exchange.getRequestHeaders().getFirst("Authorization");
+			user = authorization == null || !authorization.startsWith("Basic ") ? ""
+					: new String(Base64.getDecoder().decode(authorization.substring(6).trim()), StandardCharsets.UTF_8)
+							.split(":", 2)[0];
+			body = exchange.getRequestBody().readAllBytes();
+		}
+
+		// matches "METHOD seg/seg/*", a * taking any one segment into args
+		boolean is(String pattern) {
+			String[] parts = pattern.split(" ");
+			String[] segments = parts[1].split("/");
+			if (!parts[0].equals(method) || segments.length != path.size()) {
+				return false;
+			}
+			args.clear();
+			for (int i = 0; i < segments.length; i++) {
+				if (segments[i].equals("*")) {
+					args.add(path.get(i));
+				} else if (!segments[i].equals(path.get(i))) {
+					return false;
+				}
+			}
+			return true;
+		}
+
+		String arg(int i) {
+			return args.get(i);
+		}
+
+		String query(String name) {
+			String query = exchange.getRequestURI().getRawQuery();
+			for (String pair : query == null ? new String[0] : query.split("&")) {
+				String[] nameValue = pair.split("=", 2);
+				if (nameValue[0].equals(name) && nameValue.length == 2) {
+					return URLDecoder.decode(nameValue[1], StandardCharsets.UTF_8);
+				}
+			}
+			return "";
+		}
+
+		void send(int status, String xml) throws IOException {
+			send(status, "application/xml", xml);
+		}
+
+		void send(int status, String contentType, String content) throws IOException {
+			if (content == null) {
+				exchange.sendResponseHeaders(status, -1);
+				return;
+			}
+			byte[] bytes = content.getBytes(StandardCharsets.UTF_8);
+			exchange.getResponseHeaders().set("Content-Type", contentType + "; charset=UTF-8");
+			exchange.sendResponseHeaders(status, bytes.length);
+			try (OutputStream out = exchange.getResponseBody()) {
+				out.write(bytes);
+			}
+		}
+	}
+}
