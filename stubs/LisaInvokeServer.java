@@ -14,6 +14,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -35,7 +36,7 @@ public class LisaInvokeServer {
 	private final HttpServer server;
 	private final List<String> protocols = List.of("http", "https", "jms");
 	private final Map<String, Lab> labs = new LinkedHashMap<>();
-	private final Map<String, String> coordinators = new LinkedHashMap<>();
+	private final Map<String, Coordinator> coordinators = new LinkedHashMap<>();
 	private final Map<String, String> simulators = new LinkedHashMap<>();
 	private final Map<String, String> vses = new LinkedHashMap<>();
 
@@ -50,7 +51,7 @@ public class LisaInvokeServer {
 		lab.name = "Default";
 		lab.fullyQualifiedName = "Default";
 		labs.put(lab.key, lab);
-		coordinators.put("Coordinator", "Running");
+		coordinators.put("Coordinator", new Coordinator());
 		simulators.put("Simulator", "Running");
 		vses.put("VSE", "Running");
 		server = HttpServer.create(new InetSocketAddress(port), 0);
@@ -111,6 +112,60 @@ public class LisaInvokeServer {
 		} else if (r.is("DELETE Dcm/Labs/*")) {
 			find(labs, "lab", r.arg(0)).status = "Stopped";
 			r.send(204, null);
+		} else if (r.is("GET Dcm/CoordinatorServers")) {
+			StringBuilder list = new StringBuilder();
+			coordinators.forEach((name, c) -> list.append(wrap("CoordinatorServer", server(name, c.status))));
+			r.send(200, document("CoordinatorServerList", list));
+		} else if (r.is("GET Dcm/CoordinatorServers/*")) {
+			r.send(200, document("CoordinatorServer", server(r.arg(0), find(coordinators, "coordinator", r.arg(0)).status)));
+		} else if (r.is("DELETE Dcm/CoordinatorServers/*")) {
+			find(coordinators, "coordinator", r.arg(0));
+			coordinators.remove(r.arg(0));
+			r.send(204, null);
+		} else if (r.is("GET Dcm/CoordinatorServers/*/actions")) {
+			find(coordinators, "coordinator", r.arg(0));
+			String href = r.base + "/CoordinatorServers/" + escapeUrl(r.arg(0));
+			r.send(200, document("Actions", link("deployMar", href + "/actions/deployMar") + link("Tests", href + "/Tests")));
+		} else if (r.is("POST Dcm/CoordinatorServers/*/actions/deployMar")) {
+			Coordinator coordinator = find(coordinators, "coordinator", r.arg(0));
+			TestRun test = new TestRun();
+			test.name = baseName(upload(r)[0]);
+			coordinator.tests.put(test.id, test);
+			r.send(201, document("Test", test.xml()));
+		} else if (r.is("GET Dcm/CoordinatorServers/*/Tests")) {
+			StringBuilder list = new StringBuilder();
+			find(coordinators, "coordinator", r.arg(0)).tests.values().forEach(test -> list.append(wrap("Test", test.xml())));
+			r.send(200, document("TestList", list));
+		} else if (r.is("GET Dcm/CoordinatorServers/*/Tests/*")) {
+			r.send(200, document("Test", test(r).xml()));
+		} else if (r.is("DELETE Dcm/CoordinatorServers/*/Tests/*")) {
+			coordinators.get(r.arg(0)).tests.remove(test(r).id);
+			r.send(204, null);
+		} else if (r.is("GET Dcm/CoordinatorServers/*/Tests/*/actions")) {
+			String href = r.base + "/CoordinatorServers/" + escapeUrl(r.arg(0)) + "/Tests/" + test(r).id;
+			r.send(200, document("Actions", link("start", href + "/actions/start") + link("stop", href + "/actions/stop")
+					+ link("report", href + "/report") + link("metrics", href + "/metrics/status")));
+		} else if (r.is("POST Dcm/CoordinatorServers/*/Tests/*/actions/start")) {
+			TestRun test = test(r);
+			test.status = "Running";
+			test.starts++;
+			r.send(200, document("Test", test.xml()));
+		} else if (r.is("POST Dcm/CoordinatorServers/*/Tests/*/actions/stop")) {
+			TestRun test = test(r);
+			test.status = "Stopped";
+			test.stops++;
+			r.send(200, document("Test", test.xml()));
+		} else if (r.is("GET Dcm/CoordinatorServers/*/Tests/*/report")) {
+			TestRun test = test(r);
+			r.send(200, "text/plain", "http://" + r.host + "/reports/" + test.id + "/"
+					+ escapeUrl(test.name));
+		} else if (r.is("GET Dcm/CoordinatorServers/*/Tests/*/metrics/status")) {
+			StringBuilder list = new StringBuilder();
+			test(r).metrics().forEach((name, value) -> list.append(wrap("MetricStatus", metric(name, value))));
+			r.send(200, document("MetricStatusList", list));
+		} else if (r.is("GET Dcm/CoordinatorServers/*/Tests/*/metrics/status/*")) {
+			int value = find(test(r).metrics(), "metric", r.arg(2));
+			r.send(200, document("MetricStatus", metric(r.arg(2), value)));
 		} else if (r.is("GET Dcm/SimulatorServers")) {
 			StringBuilder list = new StringBuilder();
 			simulators.forEach((name, status) -> list.append(wrap("SimulatorServer", server(name, status))));
@@ -142,6 +197,10 @@ public class LisaInvokeServer {
 		}
 	}
 
+	private TestRun test(Request r) {
+		return find(find(coordinators, "coordinator", r.arg(0)).tests, "test", r.arg(1));
+	}
+
 	private String labList(boolean runnableOnly) {
 		StringBuilder list = new StringBuilder();
 		for (Lab lab : labs.values()) {
@@ -155,7 +214,10 @@ public class LisaInvokeServer {
 	private String diagnostics() {
 		StringBuilder text = new StringBuilder("LISA registry diagnostics, " + now() + "\n");
 		labs.values().forEach(lab -> text.append("Lab ").append(lab.key).append(": ").append(lab.status).append('\n'));
-		coordinators.forEach((name, status) -> text.append("Coordinator ").append(name).append(": ").append(status).append('\n'));
+		coordinators.forEach((name, c) -> {
+			text.append("Coordinator ").append(name).append(": ").append(c.status).append('\n');
+			c.tests.values().forEach(test -> text.append("  Test ").append(test.name).append(": ").append(test.status).append('\n'));
+		});
 		simulators.forEach((name, status) -> text.append("Simulator ").append(name).append(": ").append(status).append('\n'));
 		vses.forEach((name, status) -> text.append("VSE ").append(name).append(": ").append(status).append('\n'));
 		return text.toString();
@@ -191,6 +253,15 @@ public class LisaInvokeServer {
 		return element("Name", name) + element("Status", status);
 	}
 
+	private static String metric(String name, int value) {
+		return element("Name", name) + element("Value", value);
+	}
+
+	// a file name without its extension: kioskV5.mar gives kioskV5
+	private static String baseName(String fileName) {
+		return fileName.contains(".") ? fileName.substring(0, fileName.lastIndexOf('.')) : fileName;
+	}
+
 	private static String text(String xml, String tag) {
 		Matcher m = Pattern.compile("<" + tag + ">([^<]*)</" + tag + ">").matcher(xml);
 		return m.find() ? m.group(1).replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&") : "";
@@ -211,6 +282,10 @@ public class LisaInvokeServer {
 
 	private static String link(String rel, String href) {
 		return "<Link rel=\"" + escape(rel) + "\" href=\"" + escape(href) + "\"/>";
+	}
+
+	private static String escapeUrl(String name) {
+		return URLEncoder.encode(name, StandardCharsets.UTF_8).replace("+", "%20");
 	}
 
 	private static String escape(String text) {
@@ -239,6 +314,32 @@ public class LisaInvokeServer {
 		}
 	}
 
+	private static class Coordinator {
+		String status = "Running";
+		Map<String, TestRun> tests = new LinkedHashMap<>();
+	}
+
+	// a test deployed to a coordinator; deploying it runs it
+	private static class TestRun {
+		String id = newId();
+		String name;
+		String status = "Running";
+		int starts = 1;
+		int stops;
+
+		String xml() {
+			return element("TestId", id) + element("Name", name) + element("Status", status);
+		}
+
+		// a cycle stopped before its end counts as failed
+		Map<String, Integer> metrics() {
+			Map<String, Integer> metrics = new LinkedHashMap<>();
+			metrics.put("Event: Cycle started/*", starts);
+			metrics.put("Event: Cycle failed/*", stops);
+			return metrics;
+		}
+	}
+
 	private static class Failure extends RuntimeException {
 		private static final long serialVersionUID = 1L;
 		final int status;
@@ -257,6 +358,7 @@ public class LisaInvokeServer {
 		final String method;
 		final List<String> path = new ArrayList<>();
 		final List<String> args = new ArrayList<>();
+		final String host;
 		final String base;
 		final String user;
 		final byte[] body;
@@ -268,7 +370,8 @@ public class LisaInvokeServer {
 			for (int i = 2; i < raw.length; i++) {
 				path.add(URLDecoder.decode(raw[i].replace("+", "%2B"), StandardCharsets.UTF_8));
 			}
-			base = "http://" + exchange.getRequestHeaders().getFirst("Host") + "/api/Dcm";
+			host = exchange.getRequestHeaders().getFirst("Host");
+			base = "http://" + host + "/api/Dcm";
 			String authorization = exchange.getRequestHeaders().getFirst("Authorization");
 			user = authorization == null || !authorization.startsWith("Basic ") ? ""
 					: new String(Base64.getDecoder().decode(authorization.substring(6).trim()), StandardCharsets.UTF_8)

@@ -14,9 +14,9 @@ public class MainTest {
 
 	@Test
 	public void mainConvertsItsLogWithoutError() throws Exception {
+		LisaInvokeServer server = new LisaInvokeServer(1505);
 		Path log = Path.of("d:\\Lisa\\Rest-PF\\Google-request-response.log");
 		Files.writeString(log, PathfinderServerTest.LOG);
-		LisaInvokeServer server = new LisaInvokeServer(1505);
 		PrintStream out = System.out;
 		ByteArrayOutputStream printed = new ByteArrayOutputStream();
 		try {
