@@ -38,7 +38,7 @@ public class LisaInvokeServer {
 	private final Map<String, Lab> labs = new LinkedHashMap<>();
 	private final Map<String, Coordinator> coordinators = new LinkedHashMap<>();
 	private final Map<String, String> simulators = new LinkedHashMap<>();
-	private final Map<String, String> vses = new LinkedHashMap<>();
+	private final Map<String, Vse> vses = new LinkedHashMap<>();
 
 	public static void main(String[] args) throws IOException {
 		LisaInvokeServer stub = new LisaInvokeServer(args.length > 0 ? Integer.parseInt(args[0]) : 1505);
@@ -53,7 +53,7 @@ public class LisaInvokeServer {
 		labs.put(lab.key, lab);
 		coordinators.put("Coordinator", new Coordinator());
 		simulators.put("Simulator", "Running");
-		vses.put("VSE", "Running");
+		vses.put("VSE", new Vse("VSE"));
 		server = HttpServer.create(new InetSocketAddress(port), 0);
 		server.createContext("/api/", this::handle);
 		server.start();
@@ -176,6 +176,67 @@ public class LisaInvokeServer {
 			find(simulators, "simulator", r.arg(0));
 			simulators.remove(r.arg(0));
 			r.send(204, null);
+		} else if (r.is("GET Dcm/VSEs")) {
+			r.send(200, document("VseList", vseList()));
+		} else if (r.is("GET Dcm/VSEs/*")) {
+			r.send(200, document("Vse", find(vses, "VSE", r.arg(0)).xml()));
+		} else if (r.is("DELETE Dcm/VSEs/*")) {
+			find(vses, "VSE", r.arg(0));
+			vses.remove(r.arg(0));
+			r.send(204, null);
+		} else if (r.is("GET Dcm/VSEs/*/actions")) {
+			find(vses, "VSE", r.arg(0));
+			String href = r.base + "/VSEs/" + escapeUrl(r.arg(0)) + "/actions/";
+			r.send(200, document("Actions", link("deployMar", href + "deployMar") + link("createService", href + "createService")));
+		} else if (r.is("POST Dcm/VSEs/*/actions/deployMar") || r.is("POST Dcm/VSEs/*/actions/createService")) {
+			Vse vse = find(vses, "VSE", r.arg(0));
+			Service service = new Service(baseName(upload(r)[0]));
+			vse.services.put(service.name, service);
+			r.send(201, document(service.tag(), service.xml(r)));
+		} else if (r.is("GET Dcm/VSEs/*/*")) {
+			r.send(200, document(service(r).tag(), service(r).xml(r)));
+		} else if (r.is("PUT Dcm/VSEs/*/*")) {
+			Service service = service(r);
+			service.record(() -> {
+				String mode = text(new String(r.body, StandardCharsets.UTF_8), "ExecutionMode");
+				if (mode.isEmpty()) {
+					throw new Failure(400, "BadRequest", "The virtual service has no ExecutionMode");
+				}
+				service.executionMode = mode;
+			});
+			r.send(200, document(service.tag(), service.xml(r)));
+		} else if (r.is("DELETE Dcm/VSEs/*/*")) {
+			vses.get(r.arg(0)).services.remove(service(r).name);
+			r.send(204, null);
+		} else if (r.is("GET Dcm/VSEs/*/*/actions")) {
+			String href = service(r).href(r) + "/actions/";
+			r.send(200, document("Actions", link("start", href + "start") + link("stop", href + "stop")
+					+ link("resetCounts", href + "resetCounts")));
+		} else if (r.is("POST Dcm/VSEs/*/*/actions/*")) {
+			Service service = service(r);
+			service.record(() -> service.perform(r.arg(2)));
+			r.send(200, document(service.tag(), service.xml(r)));
+		} else if (r.is("GET Dcm/VSEs/*/*/sessions")) {
+			StringBuilder list = new StringBuilder();
+			service(r).sessions.forEach(session -> list.append(wrap("SessionInfo", session.xml())));
+			r.send(200, document("SessionInfoList", list));
+		} else if (r.is("GET Dcm/VSEs/*/*/sessions/*")) {
+			Session session = service(r).sessions.stream().filter(each -> each.id.equals(r.arg(2))).findFirst()
+					.orElseThrow(() -> new Failure(404, "NotFound", "No session " + r.arg(2)));
+			r.send(200, document("SessionInfo", session.xml()));
+		} else if (r.is("GET Dcm/VSEs/*/*/events")) {
+			String href = service(r).href(r) + "/events/";
+			r.send(200, document("Actions", link("matching", href + "matching") + link("request", href + "request")
+					+ link("error", href + "error")));
+		} else if (r.is("GET Dcm/VSEs/*/*/events/matching")) {
+			r.send(200, document("TestEventList", events(service(r).events, null, false)));
+		} else if (r.is("GET Dcm/VSEs/*/*/events/request") || r.is("GET Dcm/VSEs/*/*/events/error")) {
+			Service service = service(r);
+			StringBuilder lists = new StringBuilder();
+			for (Session session : service.sessions) {
+				lists.append(wrap("TestEventList", events(service.events, session, r.path.get(5).equals("error"))));
+			}
+			r.send(200, document("TestEventNestedList", lists));
 		} else if (r.is("POST Pathfinder/convertTransaction")) {
 			String protocol = r.query("Protocol");
 			if (!protocols.contains(protocol)) {
@@ -201,6 +262,27 @@ public class LisaInvokeServer {
 		return find(find(coordinators, "coordinator", r.arg(0)).tests, "test", r.arg(1));
 	}
 
+	private Service service(Request r) {
+		return find(find(vses, "VSE", r.arg(0)).services, "virtual service", r.arg(1));
+	}
+
+	private String vseList() {
+		StringBuilder list = new StringBuilder();
+		vses.values().forEach(vse -> list.append(wrap("Vse", vse.xml())));
+		return list.toString();
+	}
+
+	// the events of one session, or all of them when session is null; only the failed ones if failedOnly
+	private static String events(List<Event> events, Session session, boolean failedOnly) {
+		StringBuilder list = new StringBuilder();
+		for (Event event : events) {
+			if ((session == null || event.session == session) && (!failedOnly || event.failed)) {
+				list.append(wrap("TestEvent", element("EventId", event.id) + element("Timestamp", event.timestamp)));
+			}
+		}
+		return list.toString();
+	}
+
 	private String labList(boolean runnableOnly) {
 		StringBuilder list = new StringBuilder();
 		for (Lab lab : labs.values()) {
@@ -219,7 +301,11 @@ public class LisaInvokeServer {
 			c.tests.values().forEach(test -> text.append("  Test ").append(test.name).append(": ").append(test.status).append('\n'));
 		});
 		simulators.forEach((name, status) -> text.append("Simulator ").append(name).append(": ").append(status).append('\n'));
-		vses.forEach((name, status) -> text.append("VSE ").append(name).append(": ").append(status).append('\n'));
+		vses.values().forEach(vse -> {
+			text.append("VSE ").append(vse.name).append(": ").append(vse.status).append('\n');
+			vse.services.values().forEach(service -> text.append("  Virtual service ").append(service.name).append(": ")
+					.append(service.status).append('\n'));
+		});
 		return text.toString();
 	}
 
@@ -268,16 +354,16 @@ public class LisaInvokeServer {
 	}
 
 	private static String document(String root, CharSequence content) {
-		return "<?xml version=\"1.0\" encoding=\"UTF-8\" standalone=\"yes\"?><" + root + " xmlns=\"" + NAMESPACE
-				+ "\">" + content + "</" + root + ">";
+		return "<?xml version=\"1.0\" encoding=\"UTF-8\" standalone=\"yes\"?>" + wrap(root + " xmlns=\"" + NAMESPACE + "\"", content);
 	}
 
 	private static String element(String name, Object value) {
 		return wrap(name, escape(String.valueOf(value)));
 	}
 
+	// name may carry attributes: "VirtualService name=\"kioskV5\""
 	private static String wrap(String name, CharSequence xml) {
-		return "<" + name + ">" + xml + "</" + name + ">";
+		return "<" + name + ">" + xml + "</" + name.split(" ")[0] + ">";
 	}
 
 	private static String link(String rel, String href) {
@@ -338,6 +424,106 @@ public class LisaInvokeServer {
 			metrics.put("Event: Cycle failed/*", stops);
 			return metrics;
 		}
+	}
+
+	private static class Vse {
+		final String name;
+		String status = "Running";
+		Map<String, Service> services = new LinkedHashMap<>();
+
+		Vse(String name) {
+			this.name = name;
+		}
+
+		String xml() {
+			StringBuilder xml = new StringBuilder(server(name, status));
+			services.values().forEach(service -> xml.append(wrap(service.tag(), service.brief())));
+			return xml.toString();
+		}
+	}
+
+	// a virtual service; each action taken on it is a transaction and an event of its latest session
+	private static class Service {
+		final String name;
+		String status = "Stopped";
+		String executionMode = "Most Efficient";
+		int transactionCount;
+		List<Session> sessions = new ArrayList<>();
+		List<Event> events = new ArrayList<>();
+
+		Service(String name) {
+			this.name = name;
+		}
+
+		void perform(String action) {
+			if (action.equals("start")) {
+				if (status.equals("Running")) {
+					throw new Failure(409, "Conflict", "The virtual service " + name + " is running already");
+				}
+				status = "Running";
+				sessions.add(new Session());
+			} else if (action.equals("stop")) {
+				if (!status.equals("Running")) {
+					throw new Failure(409, "Conflict", "The virtual service " + name + " is not running");
+				}
+				status = "Stopped";
+				sessions.get(sessions.size() - 1).endTime = now();
+			} else if (action.equals("resetCounts")) {
+				transactionCount = 0;
+			} else {
+				throw new Failure(404, "NotFound", "No action " + action);
+			}
+		}
+
+		void record(Runnable action) {
+			transactionCount++;
+			Event event = new Event();
+			try {
+				action.run();
+			} catch (Failure f) {
+				event.failed = true;
+				throw f;
+			} finally {
+				event.session = sessions.isEmpty() ? null : sessions.get(sessions.size() - 1);
+				events.add(event);
+			}
+		}
+
+		String tag() {
+			return "VirtualService name=\"" + escape(name) + "\"";
+		}
+
+		String brief() {
+			return element("ModelName", name) + element("Status", status);
+		}
+
+		String href(Request r) {
+			return r.base + "/VSEs/" + escapeUrl(r.arg(0)) + "/" + escapeUrl(name);
+		}
+
+		String xml(Request r) {
+			String href = href(r) + "/actions";
+			return brief() + element("ExecutionMode", executionMode) + element("TransactionCount", transactionCount)
+					+ link("down", href) + link("start", href + "/start") + link("stop", href + "/stop")
+					+ link("resetCounts", href + "/resetCounts");
+		}
+	}
+
+	private static class Session {
+		String id = newId();
+		String startTime = now();
+		String endTime = "";
+
+		String xml() {
+			return element("SessionId", id) + element("StartTime", startTime) + element("EndTime", endTime);
+		}
+	}
+
+	private static class Event {
+		String id = newId();
+		String timestamp = now();
+		Session session;
+		boolean failed;
 	}
 
 	private static class Failure extends RuntimeException {
