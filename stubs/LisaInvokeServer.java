@@ -237,6 +237,23 @@ public class LisaInvokeServer {
 				lists.append(wrap("TestEventList", events(service.events, session, r.path.get(5).equals("error"))));
 			}
 			r.send(200, document("TestEventNestedList", lists));
+		} else if (r.is("GET Dcm/virtual_service_environments")) {
+			r.send(200, document("VseList", vseList()));
+		} else if (r.is("GET Dcm/virtual_service_environments/transport_protocols")) {
+			r.send(200, protocolList());
+		} else if (r.is("GET Dcm/virtual_service_environments/*") || r.is("GET Dcm/virtual_service_environments/*/virtual_services")) {
+			r.send(200, document("Vse", find(vses, "VSE", r.arg(0)).xml()));
+		} else if (r.is("GET Dcm/virtual_service_environments/*/virtual_services/*")) {
+			r.send(200, document(service(r).tag(), service(r).xml(r)));
+		} else if (r.is("GET Dcm/virtual_service_environments/*/transport_protocols")) {
+			find(vses, "VSE", r.arg(0));
+			r.send(200, protocolList());
+		} else if (r.is("GET Dcm/virtual_service_environments/*/transport_protocols/*")) {
+			find(vses, "VSE", r.arg(0));
+			if (!protocols.contains(r.arg(1))) {
+				throw new Failure(404, "NotFound", "No transport protocol " + r.arg(1));
+			}
+			r.send(200, document("TransportProtocol", element("Name", r.arg(1))));
 		} else if (r.is("POST Pathfinder/convertTransaction")) {
 			String protocol = r.query("Protocol");
 			if (!protocols.contains(protocol)) {
@@ -281,6 +298,12 @@ public class LisaInvokeServer {
 			}
 		}
 		return list.toString();
+	}
+
+	private String protocolList() {
+		StringBuilder list = new StringBuilder();
+		protocols.forEach(protocol -> list.append(wrap("TransportProtocol", element("Name", protocol))));
+		return document("TransportProtocolList", list);
 	}
 
 	private String labList(boolean runnableOnly) {

@@ -1,7 +1,9 @@
 package com.obvelor.lisa.invoke.client;
 
 import com.obvelor.lisa.invoke.api.coordinator.ErrorResponse;
+import com.obvelor.lisa.invoke.api.coordinator.TransportProtocolList;
 import com.obvelor.lisa.invoke.api.coordinator.TransportProtocolResponse;
+import com.obvelor.lisa.invoke.api.coordinator.VseList;
 import com.obvelor.lisa.invoke.api.coordinator.VseResponse;
 import com.obvelor.lisa.invoke.api.coordinator.VseVirtualService;
 import com.obvelor.lisa.invoke.rest.Response;
@@ -29,7 +31,7 @@ public class VirtualServiceEnvironment {
           throw new LisaInvokeException(errorRes.getId(), errorRes.getMessage(), errorRes.getAddInfo());
         }
         else {
-          vseList = (Collection<VseResponse>) response.getResource();
+          vseList = ((VseList) response.getResource()).getVse();
           logger.info("Get vse list successfully.");
         }
       }
@@ -88,7 +90,7 @@ public class VirtualServiceEnvironment {
           throw new LisaInvokeException(errorRes.getId(), errorRes.getMessage(), errorRes.getAddInfo());
         }
         else {
-          serviceList = (Collection<VseVirtualService>) response.getResource();
+          serviceList = ((VseResponse) response.getResource()).getVirtualService();
           logger.info("Get virtual service list successfully.");
         }
       }
@@ -147,7 +149,7 @@ public class VirtualServiceEnvironment {
           throw new LisaInvokeException(errorRes.getId(), errorRes.getMessage(), errorRes.getAddInfo());
         }
         else {
-          protoList = (Collection<TransportProtocolResponse>) response.getResource();
+          protoList = ((TransportProtocolList) response.getResource()).getTransportProtocol();
           logger.info("Get transport protocol list successfully.");
         }
       }
@@ -176,7 +178,7 @@ public class VirtualServiceEnvironment {
           throw new LisaInvokeException(errorRes.getId(), errorRes.getMessage(), errorRes.getAddInfo());
         }
         else {
-          protoList = (Collection<TransportProtocolResponse>) response.getResource();
+          protoList = ((TransportProtocolList) response.getResource()).getTransportProtocol();
           logger.info("Get transport protocol list successfully.");
         }
       }
