@@ -157,8 +157,7 @@ public class LisaInvokeServer {
 			r.send(200, document("Test", test.xml()));
 		} else if (r.is("GET Dcm/CoordinatorServers/*/Tests/*/report")) {
 			TestRun test = test(r);
-			r.send(200, "text/plain", "http://" + r.host + "/reports/" + test.id + "/"
-					+ escapeUrl(test.name));
+			r.send(200, "text/plain", "http://" + r.host + "/reports/" + test.id + "/" + escapeUrl(test.name));
 		} else if (r.is("GET Dcm/CoordinatorServers/*/Tests/*/metrics/status")) {
 			StringBuilder list = new StringBuilder();
 			test(r).metrics().forEach((name, value) -> list.append(wrap("MetricStatus", metric(name, value))));
@@ -176,9 +175,14 @@ public class LisaInvokeServer {
 			find(simulators, "simulator", r.arg(0));
 			simulators.remove(r.arg(0));
 			r.send(204, null);
-		} else if (r.is("GET Dcm/VSEs")) {
-			r.send(200, document("VseList", vseList()));
-		} else if (r.is("GET Dcm/VSEs/*")) {
+		} else if (r.is("GET Dcm/VSEs") || r.is("GET Dcm/virtual_service_environments")) {
+			StringBuilder list = new StringBuilder();
+			vses.values().forEach(vse -> list.append(wrap("Vse", vse.xml())));
+			r.send(200, document("VseList", list));
+		} else if (r.is("GET Dcm/virtual_service_environments/transport_protocols")) {
+			r.send(200, protocolList());
+		} else if (r.is("GET Dcm/VSEs/*") || r.is("GET Dcm/virtual_service_environments/*")
+				|| r.is("GET Dcm/virtual_service_environments/*/virtual_services")) {
 			r.send(200, document("Vse", find(vses, "VSE", r.arg(0)).xml()));
 		} else if (r.is("DELETE Dcm/VSEs/*")) {
 			find(vses, "VSE", r.arg(0));
@@ -193,7 +197,7 @@ public class LisaInvokeServer {
 			Service service = new Service(baseName(upload(r)[0]));
 			vse.services.put(service.name, service);
 			r.send(201, document(service.tag(), service.xml(r)));
-		} else if (r.is("GET Dcm/VSEs/*/*")) {
+		} else if (r.is("GET Dcm/VSEs/*/*") || r.is("GET Dcm/virtual_service_environments/*/virtual_services/*")) {
 			r.send(200, document(service(r).tag(), service(r).xml(r)));
 		} else if (r.is("PUT Dcm/VSEs/*/*")) {
 			Service service = service(r);
@@ -237,14 +241,6 @@ public class LisaInvokeServer {
 				lists.append(wrap("TestEventList", events(service.events, session, r.path.get(5).equals("error"))));
 			}
 			r.send(200, document("TestEventNestedList", lists));
-		} else if (r.is("GET Dcm/virtual_service_environments")) {
-			r.send(200, document("VseList", vseList()));
-		} else if (r.is("GET Dcm/virtual_service_environments/transport_protocols")) {
-			r.send(200, protocolList());
-		} else if (r.is("GET Dcm/virtual_service_environments/*") || r.is("GET Dcm/virtual_service_environments/*/virtual_services")) {
-			r.send(200, document("Vse", find(vses, "VSE", r.arg(0)).xml()));
-		} else if (r.is("GET Dcm/virtual_service_environments/*/virtual_services/*")) {
-			r.send(200, document(service(r).tag(), service(r).xml(r)));
 		} else if (r.is("GET Dcm/virtual_service_environments/*/transport_protocols")) {
 			find(vses, "VSE", r.arg(0));
 			r.send(200, protocolList());
@@ -281,12 +277,6 @@ public class LisaInvokeServer {
 
 	private Service service(Request r) {
 		return find(find(vses, "VSE", r.arg(0)).services, "virtual service", r.arg(1));
-	}
-
-	private String vseList() {
-		StringBuilder list = new StringBuilder();
-		vses.values().forEach(vse -> list.append(wrap("Vse", vse.xml())));
-		return list.toString();
 	}
 
 	// the events of one session, or all of them when session is null; only the failed ones if failedOnly

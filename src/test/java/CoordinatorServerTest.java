@@ -1,13 +1,11 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import com.obvelor.lisa.invoke.api.coordinator.Link;
 import com.obvelor.lisa.invoke.api.coordinator.MetricStatus;
 import com.obvelor.lisa.invoke.api.coordinator.TestResponse;
 import com.obvelor.lisa.invoke.client.CoordinatorServer;
-import com.obvelor.lisa.invoke.client.LisaInvokeException;
 
 import java.util.List;
 import java.util.stream.Collectors;
@@ -63,20 +61,10 @@ public class CoordinatorServerTest extends StandInTestCase {
 
 	@Test
 	public void missingTestOrCoordinatorGivesTheServersError() throws Exception {
-		try {
-			coordinator.getRunningTest(client, "Coordinator", "667CEB9C863811E3B478F8B156C1A44A");
-			fail("no exception");
-		} catch (LisaInvokeException e) {
-			assertEquals("NotFound", e.getId());
-			assertEquals("No test 667CEB9C863811E3B478F8B156C1A44A", e.getMessage());
-		}
-		try {
-			coordinator.getRunningTests(client, "Other Coordinator");
-			fail("no exception");
-		} catch (LisaInvokeException e) {
-			assertEquals("NotFound", e.getId());
-			assertEquals("No coordinator Other Coordinator", e.getMessage());
-		}
+		assertServerError("NotFound", "No test 667CEB9C863811E3B478F8B156C1A44A",
+				() -> coordinator.getRunningTest(client, "Coordinator", "667CEB9C863811E3B478F8B156C1A44A"));
+		assertServerError("NotFound", "No coordinator Other Coordinator",
+				() -> coordinator.getRunningTests(client, "Other Coordinator"));
 	}
 
 	private TestResponse deploy(String fileName) throws Exception {

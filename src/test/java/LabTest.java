@@ -1,11 +1,9 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.fail;
 
 import com.obvelor.lisa.invoke.api.coordinator.LabList;
 import com.obvelor.lisa.invoke.api.coordinator.LabResponse;
 import com.obvelor.lisa.invoke.client.Lab;
-import com.obvelor.lisa.invoke.client.LisaInvokeException;
 
 import java.util.List;
 import java.util.stream.Collectors;
@@ -32,14 +30,8 @@ public class LabTest extends StandInTestCase {
 	}
 
 	@Test
-	public void unknownLabGivesTheServersError() {
-		try {
-			new Lab().getLab(client, "LISA:Missing");
-			fail("no exception");
-		} catch (LisaInvokeException e) {
-			assertEquals("NotFound", e.getId());
-			assertEquals("No lab LISA:Missing", e.getMessage());
-		}
+	public void unknownLabGivesTheServersError() throws Exception {
+		assertServerError("NotFound", "No lab LISA:Missing", () -> new Lab().getLab(client, "LISA:Missing"));
 	}
 
 	private static List<String> keys(LabList labs) {

@@ -1,7 +1,5 @@
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
 
-import com.obvelor.lisa.invoke.client.LisaInvokeException;
 import com.obvelor.lisa.invoke.client.PathfinderServer;
 
 import java.io.File;
@@ -29,12 +27,7 @@ public class PathfinderServerTest extends StandInTestCase {
 	public void unknownProtocolGivesTheServersError() throws Exception {
 		File log = folder.newFile("google.log");
 		Files.writeString(log.toPath(), LOG);
-		try {
-			new PathfinderServer().convertTransaction(client, log.getPath(), "gopher");
-			fail("no exception");
-		} catch (LisaInvokeException e) {
-			assertEquals("BadRequest", e.getId());
-			assertEquals("Unknown protocol gopher", e.getMessage());
-		}
+		assertServerError("BadRequest", "Unknown protocol gopher",
+				() -> new PathfinderServer().convertTransaction(client, log.getPath(), "gopher"));
 	}
 }

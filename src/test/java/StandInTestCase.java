@@ -1,4 +1,8 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+
 import com.obvelor.lisa.invoke.client.LisaInvokeClient;
+import com.obvelor.lisa.invoke.client.LisaInvokeException;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,5 +29,19 @@ public abstract class StandInTestCase {
 	@After
 	public void stopStandIn() {
 		server.stop();
+	}
+
+	protected interface Call {
+		void run() throws Exception;
+	}
+
+	protected static void assertServerError(String id, String message, Call call) throws Exception {
+		try {
+			call.run();
+			fail("no LisaInvokeException");
+		} catch (LisaInvokeException e) {
+			assertEquals(id, e.getId());
+			assertEquals(message, e.getMessage());
+		}
 	}
 }

@@ -2,7 +2,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import com.obvelor.lisa.invoke.api.coordinator.ActionResponse;
 import com.obvelor.lisa.invoke.api.coordinator.Link;
@@ -10,7 +9,6 @@ import com.obvelor.lisa.invoke.api.coordinator.TestEventList;
 import com.obvelor.lisa.invoke.api.coordinator.VseSessionInfoResponse;
 import com.obvelor.lisa.invoke.api.coordinator.VseVirtualService;
 import com.obvelor.lisa.invoke.api.coordinator.VseVirtualServiceResponse;
-import com.obvelor.lisa.invoke.client.LisaInvokeException;
 import com.obvelor.lisa.invoke.client.VirtualServiceEnv;
 
 import java.util.List;
@@ -57,10 +55,7 @@ public class VirtualServiceEnvTest extends StandInTestCase {
 
 	@Test
 	public void startOpensASessionAndStopClosesIt() throws Exception {
-		vse.deployService(client, folder.newFile("kioskV5.mar").getPath(), "VSE");
-		vse.startVirtualService(client, "VSE", "kioskV5");
-		vse.stopVirtualService(client, "VSE", "kioskV5");
-		vse.startVirtualService(client, "VSE", "kioskV5");
+		deployAndStartStopStart();
 
 		List<VseSessionInfoResponse> sessions = vse.getVirtualServiceSessionInfoList(client, "VSE", "kioskV5").getSessionInfo();
 		assertEquals(2, sessions.size());
@@ -71,16 +66,9 @@ public class VirtualServiceEnvTest extends StandInTestCase {
 
 	@Test
 	public void eventsAreGroupedBySessionAndErrorsHoldFailedActions() throws Exception {
-		vse.deployService(client, folder.newFile("kioskV5.mar").getPath(), "VSE");
-		vse.startVirtualService(client, "VSE", "kioskV5");
-		vse.stopVirtualService(client, "VSE", "kioskV5");
-		vse.startVirtualService(client, "VSE", "kioskV5");
-		try {
-			vse.startVirtualService(client, "VSE", "kioskV5");
-			fail("a running service started again");
-		} catch (LisaInvokeException e) {
-			assertEquals("Conflict", e.getId());
-		}
+		deployAndStartStopStart();
+		assertServerError("Conflict", "The virtual service kioskV5 is running already",
+				() -> vse.startVirtualService(client, "VSE", "kioskV5"));
 
 		assertEquals(List.of("matching", "request", "error"), rels(vse.getTestEventActions(client, "VSE", "kioskV5")));
 		assertEquals(4, vse.getMatchingEvent(client, "VSE", "kioskV5").getTestEvent().size());
@@ -90,23 +78,18 @@ public class VirtualServiceEnvTest extends StandInTestCase {
 
 	@Test
 	public void missingOrEmptyNames() throws Exception {
-		try {
-			vse.getService(client, "VSE", "kioskV5");
-			fail("no exception");
-		} catch (LisaInvokeException e) {
-			assertEquals("NotFound", e.getId());
-			assertEquals("No virtual service kioskV5", e.getMessage());
-		}
-		try {
-			vse.getVSE(client, "Other VSE");
-			fail("no exception");
-		} catch (LisaInvokeException e) {
-			assertEquals("NotFound", e.getId());
-			assertEquals("No VSE Other VSE", e.getMessage());
-		}
+		assertServerError("NotFound", "No virtual service kioskV5", () -> vse.getService(client, "VSE", "kioskV5"));
+		assertServerError("NotFound", "No VSE Other VSE", () -> vse.getVSE(client, "Other VSE"));
 		server.stop();
 		assertNull(vse.getVSE(client, ""));
 		assertNull(vse.getService(client, "VSE", ""));
+	}
+
+	private void deployAndStartStopStart() throws Exception {
+		vse.deployService(client, folder.newFile("kioskV5.mar").getPath(), "VSE");
+		vse.startVirtualService(client, "VSE", "kioskV5");
+		vse.stopVirtualService(client, "VSE", "kioskV5");
+		vse.startVirtualService(client, "VSE", "kioskV5");
 	}
 
 	private List<String> serviceNames() throws Exception {

@@ -1,10 +1,8 @@
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
 
 import com.obvelor.lisa.invoke.api.coordinator.TransportProtocolResponse;
 import com.obvelor.lisa.invoke.api.coordinator.VseResponse;
 import com.obvelor.lisa.invoke.api.coordinator.VseVirtualService;
-import com.obvelor.lisa.invoke.client.LisaInvokeException;
 import com.obvelor.lisa.invoke.client.VirtualServiceEnv;
 import com.obvelor.lisa.invoke.client.VirtualServiceEnvironment;
 
@@ -40,20 +38,9 @@ public class VirtualServiceEnvironmentTest extends StandInTestCase {
 
 	@Test
 	public void missingEnvironmentOrProtocolGivesTheServersError() throws Exception {
-		try {
-			environment.listVirtualServices(client, "Other VSE");
-			fail("no exception");
-		} catch (LisaInvokeException e) {
-			assertEquals("NotFound", e.getId());
-			assertEquals("No VSE Other VSE", e.getMessage());
-		}
-		try {
-			environment.getTransportProtocol(client, "VSE", "gopher");
-			fail("no exception");
-		} catch (LisaInvokeException e) {
-			assertEquals("NotFound", e.getId());
-			assertEquals("No transport protocol gopher", e.getMessage());
-		}
+		assertServerError("NotFound", "No VSE Other VSE", () -> environment.listVirtualServices(client, "Other VSE"));
+		assertServerError("NotFound", "No transport protocol gopher",
+				() -> environment.getTransportProtocol(client, "VSE", "gopher"));
 	}
 
 	private static List<String> names(Collection<TransportProtocolResponse> protocols) {
