@@ -114,10 +114,10 @@ public class LisaInvokeServer {
 			r.send(204, null);
 		} else if (r.is("GET Dcm/CoordinatorServers")) {
 			StringBuilder list = new StringBuilder();
-			coordinators.forEach((name, c) -> list.append(wrap("CoordinatorServer", server(name, c.status))));
+			coordinators.forEach((name, c) -> list.append(wrap("CoordinatorServer", nameAndStatus(name, c.status))));
 			r.send(200, document("CoordinatorServerList", list));
 		} else if (r.is("GET Dcm/CoordinatorServers/*")) {
-			r.send(200, document("CoordinatorServer", server(r.arg(0), find(coordinators, "coordinator", r.arg(0)).status)));
+			r.send(200, document("CoordinatorServer", nameAndStatus(r.arg(0), find(coordinators, "coordinator", r.arg(0)).status)));
 		} else if (r.is("DELETE Dcm/CoordinatorServers/*")) {
 			find(coordinators, "coordinator", r.arg(0));
 			coordinators.remove(r.arg(0));
@@ -167,10 +167,10 @@ public class LisaInvokeServer {
 			r.send(200, document("MetricStatus", metric(r.arg(2), value)));
 		} else if (r.is("GET Dcm/SimulatorServers")) {
 			StringBuilder list = new StringBuilder();
-			simulators.forEach((name, status) -> list.append(wrap("SimulatorServer", server(name, status))));
+			simulators.forEach((name, status) -> list.append(wrap("SimulatorServer", nameAndStatus(name, status))));
 			r.send(200, document("SimulatorServerList", list));
 		} else if (r.is("GET Dcm/SimulatorServers/*")) {
-			r.send(200, document("SimulatorServer", server(r.arg(0), find(simulators, "simulator", r.arg(0)))));
+			r.send(200, document("SimulatorServer", nameAndStatus(r.arg(0), find(simulators, "simulator", r.arg(0)))));
 		} else if (r.is("DELETE Dcm/SimulatorServers/*")) {
 			find(simulators, "simulator", r.arg(0));
 			simulators.remove(r.arg(0));
@@ -348,7 +348,7 @@ public class LisaInvokeServer {
 		return value;
 	}
 
-	private static String server(String name, String status) {
+	private static String nameAndStatus(String name, String status) {
 		return element("Name", name) + element("Status", status);
 	}
 
@@ -449,7 +449,7 @@ public class LisaInvokeServer {
 		}
 
 		String xml() {
-			StringBuilder xml = new StringBuilder(server(name, status));
+			StringBuilder xml = new StringBuilder(nameAndStatus(name, status));
 			services.values().forEach(service -> xml.append(wrap(service.tag(), service.brief())));
 			return xml.toString();
 		}
