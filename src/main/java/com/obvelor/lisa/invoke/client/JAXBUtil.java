@@ -3,8 +3,8 @@ package com.obvelor.lisa.invoke.client;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.StandardCharsets;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -108,7 +108,7 @@ public class JAXBUtil
 			return (T)clazz.cast(element);
 	}
 	
-	public static String marshal(JAXBElement<?> element)
+	public static String marshal(JAXBElement<?> element) throws LisaInvokeException
 	{
 		try
 		{
@@ -116,15 +116,14 @@ public class JAXBUtil
 			marshaller.setProperty(Marshaller.JAXB_ENCODING,"UTF-8");
 			marshaller.setProperty(Marshaller.JAXB_FORMATTED_OUTPUT,Boolean.TRUE);
 			
-			OutputStream os = new ByteArrayOutputStream();
+			ByteArrayOutputStream os = new ByteArrayOutputStream();
 			marshaller.marshal(element, os);
-			return os.toString();
+			return os.toString(StandardCharsets.UTF_8);
 		}
 		catch (JAXBException ex) {
-            ex.printStackTrace();
+            logger.log(Level.SEVERE, null, ex);
+            throw new LisaInvokeException(ex);
         }
-		 
-		return null;	
 		 
 	}
 }

@@ -23,6 +23,7 @@ import org.apache.http.client.methods.HttpPut;
 import org.apache.http.entity.StringEntity;
 import org.apache.http.entity.mime.MultipartEntity;
 import org.apache.http.entity.mime.content.FileBody;
+import org.apache.http.util.EntityUtils;
 
 public class RestUtil {
 
@@ -32,7 +33,7 @@ public class RestUtil {
 	public static int STATUS_CREATED = 201;
 	public static int STATUS_NO_CONTENT = 204;
 
-	public static Response get(LisaInvokeClient client, String url) {
+	public static Response get(LisaInvokeClient client, String url) throws LisaInvokeException {
 		logger.log(Level.INFO, "RestUtil - GET");
 		Response response = new Response();
 		if (url != null && !url.isEmpty()) {
@@ -52,13 +53,14 @@ public class RestUtil {
 				}
 			} catch (Exception e) {
 				logger.info(e.getMessage());
+				throw new LisaInvokeException(e);
 			}
 		}
 
 		return response;
 	}
 
-	public static Response put(LisaInvokeClient client, String url, String content, String contentType, String charset) {
+	public static Response put(LisaInvokeClient client, String url, String content, String contentType, String charset) throws LisaInvokeException {
 		logger.log(Level.INFO, "RestUtil - PUT");
 		logger.info("url:" + url);
 		if (url == null || url.isEmpty()) {
@@ -89,14 +91,16 @@ public class RestUtil {
 			}
 		} catch (ClientProtocolException | UnsupportedEncodingException | RuntimeException e) {
 			logger.log(Level.WARNING, e.getMessage());
+			throw new LisaInvokeException(e);
 		} catch (IOException e) {
 			logger.log(Level.WARNING, e.getMessage());
+			throw new LisaInvokeException(e);
 		}
 
 		return response;
 	}
 
-	public static Response delete(LisaInvokeClient client, String url) {
+	public static Response delete(LisaInvokeClient client, String url) throws LisaInvokeException {
 		logger.log(Level.INFO, "RestUtil - DELETE");
 		logger.info("url:" + url);
 		if (url == null || url.isEmpty()) {
@@ -120,14 +124,16 @@ public class RestUtil {
 			}
 		} catch (ClientProtocolException | UnsupportedEncodingException | RuntimeException e) {
 			logger.log(Level.WARNING, e.getMessage());
+			throw new LisaInvokeException(e);
 		} catch (IOException e) {
 			logger.log(Level.WARNING, e.getMessage());
+			throw new LisaInvokeException(e);
 		}
 
 		return response;
 	}
 
-	public static Response post(LisaInvokeClient client, String url, String content, String contentType, String charset) {
+	public static Response post(LisaInvokeClient client, String url, String content, String contentType, String charset) throws LisaInvokeException {
 		logger.log(Level.INFO, "RestUtil - POST");
 		logger.info("url:" + url);
 		if (url == null || url.isEmpty()) {
@@ -157,8 +163,10 @@ public class RestUtil {
 			}
 		} catch (ClientProtocolException | UnsupportedEncodingException | RuntimeException e) {
 			logger.log(Level.WARNING, e.getMessage());
+			throw new LisaInvokeException(e);
 		} catch (IOException e) {
 			logger.log(Level.WARNING, e.getMessage());
+			throw new LisaInvokeException(e);
 		}
 
 		return response;
@@ -198,8 +206,10 @@ public class RestUtil {
 			}
 		} catch (ClientProtocolException | UnsupportedEncodingException | RuntimeException e) {
 			logger.log(Level.WARNING, e.getMessage());
+			throw new LisaInvokeException(e);
 		} catch (IOException e) {
 			logger.log(Level.WARNING, e.getMessage());
+			throw new LisaInvokeException(e);
 		}
 
 		try {
@@ -256,6 +266,7 @@ public class RestUtil {
 					File targetFile = new File(baseDir, fileName).getCanonicalFile();
 					if (!targetFile.toPath().startsWith(baseDir.toPath())) {
 						logger.warning("File name is outside the save directory: " + fileName);
+						EntityUtils.consume(httpResponse.getEntity());
 						return false;
 					}
 					inputStream = httpResponse.getEntity().getContent();
@@ -269,6 +280,7 @@ public class RestUtil {
 					logger.log(Level.INFO, "Download file successfully");
 				} else {
 					logger.log(Level.INFO, "Failed to download file");
+					EntityUtils.consume(httpResponse.getEntity());
 				}
 			}
 		} catch (ClientProtocolException | UnsupportedEncodingException | RuntimeException e) {
