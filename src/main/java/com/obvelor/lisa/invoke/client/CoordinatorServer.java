@@ -45,14 +45,14 @@ public class CoordinatorServer {
 	        {
 	        	// get failure response
 	    		if (response.getResponseStatusCode() != RestUtil.STATUS_OK) {
-	    			ErrorResponse errorRes = (ErrorResponse)response.getResource();
+	    			ErrorResponse errorRes = response.getResource();
 	    			logger.info("Failed to get coordinator servers - " + errorRes.getMessage());
 	    			logger.info("Additional information - " + errorRes.getAddInfo());
 	    			
 	    			throw new LisaInvokeException(errorRes.getId(),errorRes.getMessage(),errorRes.getAddInfo());
 	    
 	        	}
-	        	coordinatorList = (CoordinatorServerList)response.getResource();
+	        	coordinatorList = response.getResource();
 	        	logger.info("Get coordinator server list successfully.");
 	        }
 	    }
@@ -89,7 +89,7 @@ public class CoordinatorServer {
 	        {
 	        	// get failure response
 	    		if (response.getResponseStatusCode() !=  RestUtil.STATUS_OK) {
-	    			ErrorResponse errorRes = (ErrorResponse)response.getResource();
+	    			ErrorResponse errorRes = response.getResource();
 	    			logger.info("Failed to get coordinator server - " + errorRes.getMessage());
 	    			logger.info("Additional information - " + errorRes.getAddInfo());
 	    			
@@ -97,7 +97,7 @@ public class CoordinatorServer {
 	    
 	        	}
 	    		
-	    		coordinator = (CoordinatorResponse)response.getResource();
+	    		coordinator = response.getResource();
 	    		logger.info("Get coordinator server list successfully.");
 	        }
 	    }
@@ -132,7 +132,7 @@ public class CoordinatorServer {
         {
         	// get failure response
     		if (response.getResponseStatusCode() !=  RestUtil.STATUS_NO_CONTENT) {
-    			ErrorResponse errorRes = (ErrorResponse)response.getResource();
+    			ErrorResponse errorRes = response.getResource();
     			logger.info("Failed to stop and delete coordinator server - " + errorRes.getMessage());
     			logger.info("Additional information - " + errorRes.getAddInfo());
     			
@@ -178,8 +178,7 @@ public class CoordinatorServer {
 
 				// get failure response
 				if (response.getResponseStatusCode() != RestUtil.STATUS_OK) {
-					ErrorResponse errorRes = (ErrorResponse) response
-							.getResource();
+					ErrorResponse errorRes = response.getResource();
 					logger.info("Failed to get test list - "
 							+ errorRes.getMessage());
 					logger.info("Additional information - "
@@ -190,7 +189,7 @@ public class CoordinatorServer {
 
 				}
 				
-				testList = (TestList) response.getResource();
+				testList = response.getResource();
 				logger.info("Get Test list successfully.");
 
 			}
@@ -238,8 +237,7 @@ public class CoordinatorServer {
 
 				// get failure response
 				if (response.getResponseStatusCode() != RestUtil.STATUS_OK) {
-					ErrorResponse errorRes = (ErrorResponse) response
-							.getResource();
+					ErrorResponse errorRes = response.getResource();
 					logger.info("Failed to get running test list - "
 							+ errorRes.getMessage());
 					logger.info("Additional information - "
@@ -250,7 +248,7 @@ public class CoordinatorServer {
 
 				}
 				
-				test = (TestResponse) response.getResource();
+				test = response.getResource();
 				logger.info("Get running test list successfully.");
 
 			}
@@ -298,8 +296,7 @@ public class CoordinatorServer {
 
 				// get failure response
 				if (response.getResponseStatusCode() != RestUtil.STATUS_NO_CONTENT) {
-					ErrorResponse errorRes = (ErrorResponse) response
-							.getResource();
+					ErrorResponse errorRes = response.getResource();
 					logger.info("Failed to kill running test - "
 							+ errorRes.getMessage());
 					logger.info("Additional information - "
@@ -358,8 +355,7 @@ public class CoordinatorServer {
 
 				// get failure response
 				if (response.getResponseStatusCode() != RestUtil.STATUS_OK) {
-					ErrorResponse errorRes = (ErrorResponse) response
-							.getResource();
+					ErrorResponse errorRes = response.getResource();
 					logger.info("Failed to get test actions - "
 							+ errorRes.getMessage());
 					logger.info("Additional information - "
@@ -370,7 +366,7 @@ public class CoordinatorServer {
 
 				}
 				
-				action = (ActionResponse) response.getResource();
+				action = response.getResource();
 				logger.info("Get Test actions successfully.");
 
 			}
@@ -422,8 +418,7 @@ public class CoordinatorServer {
 
 					// get failure response
 					if (response.getResponseStatusCode() != RestUtil.STATUS_OK) {
-						ErrorResponse errorRes = (ErrorResponse) response
-								.getResource();
+						ErrorResponse errorRes = response.getResource();
 						logger.info("Failed to start test actions - "
 								+ errorRes.getMessage());
 						logger.info("Additional information - "
@@ -434,7 +429,7 @@ public class CoordinatorServer {
 
 					}
 					
-					test = (TestResponse) response.getResource();
+					test = response.getResource();
 					logger.info("Start test actions successfully.");
 
 				}
@@ -486,8 +481,7 @@ public class CoordinatorServer {
 
 					// get failure response
 					if (response.getResponseStatusCode() != RestUtil.STATUS_OK) {
-						ErrorResponse errorRes = (ErrorResponse) response
-								.getResource();
+						ErrorResponse errorRes = response.getResource();
 						logger.info("Failed to stop test actions - "
 								+ errorRes.getMessage());
 						logger.info("Additional information - "
@@ -498,7 +492,7 @@ public class CoordinatorServer {
 
 					}
 					
-					test = (TestResponse) response.getResource();
+					test = response.getResource();
 					logger.info("Stop test actions successfully.");
 
 				}
@@ -541,8 +535,7 @@ public class CoordinatorServer {
 
 				// get failure response
 				if (response.getResponseStatusCode() != RestUtil.STATUS_OK) {
-					ErrorResponse errorRes = (ErrorResponse) response
-							.getResource();
+					ErrorResponse errorRes = response.getResource();
 					logger.info("Failed to get actions - "
 							+ errorRes.getMessage());
 					logger.info("Additional information - "
@@ -553,7 +546,7 @@ public class CoordinatorServer {
 
 				}
 				
-				action = (ActionResponse) response.getResource();
+				action = response.getResource();
 				logger.info("Get actions successfully.");
 
 			}
@@ -602,8 +595,7 @@ public class CoordinatorServer {
 
 				// get failure response
 				if (response.getResponseStatusCode() != RestUtil.STATUS_CREATED) {
-					ErrorResponse errorRes = (ErrorResponse) response
-							.getResource();
+					ErrorResponse errorRes = response.getResource();
 					logger.info("Failed to deploy service - "
 							+ errorRes.getMessage());
 					logger.info("Additional information - "
@@ -614,7 +606,7 @@ public class CoordinatorServer {
 
 				}
 				
-				test = (TestResponse) response.getResource();
+				test = response.getResource();
 				logger.info("Deploy service successfully.");
 
 			}
@@ -663,8 +655,7 @@ public class CoordinatorServer {
 
 				// get failure response
 				if (response.getResponseStatusCode() != RestUtil.STATUS_OK) {
-					ErrorResponse errorRes = (ErrorResponse) response
-							.getResource();
+					ErrorResponse errorRes = response.getResource();
 					logger.info("Failed to get report URL - "
 							+ errorRes.getMessage());
 					logger.info("Additional information - "
@@ -728,8 +719,7 @@ public class CoordinatorServer {
 
 				// get failure response
 				if (response.getResponseStatusCode() != RestUtil.STATUS_OK) {
-					ErrorResponse errorRes = (ErrorResponse) response
-							.getResource();
+					ErrorResponse errorRes = response.getResource();
 					logger.info("Failed to get report metric status list - "
 							+ errorRes.getMessage());
 					logger.info("Additional information - "
@@ -740,7 +730,7 @@ public class CoordinatorServer {
 
 				}
 				
-				metricStatusList = (MetricStatusList) response.getResource();
+				metricStatusList = response.getResource();
 				logger.info("Get metric status list successfully.");
 
 			}
@@ -800,8 +790,7 @@ public class CoordinatorServer {
 
 				// get failure response
 				if (response.getResponseStatusCode() != RestUtil.STATUS_OK) {
-					ErrorResponse errorRes = (ErrorResponse) response
-							.getResource();
+					ErrorResponse errorRes = response.getResource();
 					logger.info("Failed to get report metric status - "
 							+ errorRes.getMessage());
 					logger.info("Additional information - "
@@ -812,7 +801,7 @@ public class CoordinatorServer {
 
 				}
 				
-				metricStatus = (MetricStatus) response.getResource();
+				metricStatus = response.getResource();
 				logger.info("Get metric status successfully.");
 
 			}

@@ -38,7 +38,7 @@ public class Dcm {
 	            {
 	            	// get failure response
 	        		if (response.getResponseStatusCode() !=  RestUtil.STATUS_OK) {
-	        			ErrorResponse errorRes = (ErrorResponse)response.getResource();
+	        			ErrorResponse errorRes = response.getResource();
 	        			logger.info("Failed to get DCM - " + errorRes.getMessage());
 	        			logger.info("Additional information - " + errorRes.getAddInfo());
 	        			
@@ -46,7 +46,7 @@ public class Dcm {
 	        	
 	            	}
 	            	
-	            	dcmResponse = (DCMResponse)response.getResource();
+	            	dcmResponse = response.getResource();
 	            	logger.info("Get DCM successfully.");
 	            }
 	        }
@@ -76,7 +76,7 @@ public class Dcm {
 	            {
 	            	// get failure response
 	        		if (response.getResponseStatusCode() !=  RestUtil.STATUS_OK) {
-	        			ErrorResponse errorRes = (ErrorResponse)response.getResource();
+	        			ErrorResponse errorRes = response.getResource();
 	        			logger.info("Failed to get DCM action - " + errorRes.getMessage());
 	        			logger.info("Additional information - " + errorRes.getAddInfo());
 	        			
@@ -84,7 +84,7 @@ public class Dcm {
 	        	
 	            	}
 	            	
-	        		actionResponse = (ActionResponse)response.getResource();
+	        		actionResponse = response.getResource();
 	        		logger.info("Get DCM action successfully.");
 	            }
 	        }

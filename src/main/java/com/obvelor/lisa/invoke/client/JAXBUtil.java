@@ -77,7 +77,6 @@ public class JAXBUtil
 			return (T)element.getValue();
 	}
 	
-	@SuppressWarnings("unchecked")
 	public static <T> T unmarshallResource(Class<T> clazz, InputStream is)  throws LisaInvokeException
 	{
 		Object element = null;
@@ -105,7 +104,7 @@ public class JAXBUtil
 		if (element == null)
 			return null;
 		else
-			return (T)clazz.cast(element);
+			return clazz.cast(element);
 	}
 	
 	public static String marshal(JAXBElement<?> element) throws LisaInvokeException

@@ -26,7 +26,7 @@ public class Lab
 	    	{
 	    		if (response.getResponseStatusCode() != RestUtil.STATUS_OK)
 	    		{
-	    			ErrorResponse errorRes = (ErrorResponse)response.getResource();
+	    			ErrorResponse errorRes = response.getResource();
 	    			logger.info("Failed to get labs - " + errorRes.getMessage());
 	    			logger.info("Additional information - " + errorRes.getAddInfo());
 	    			
@@ -34,7 +34,7 @@ public class Lab
 	    		}
 	    		else
 	    		{
-	    			labList = (LabList)response.getResource();
+	    			labList = response.getResource();
 	    			logger.info("Get lab list successfully.");
 	    		}
 	    	}    	    	
@@ -69,7 +69,7 @@ public class Lab
 	    	{
 	    		if (response.getResponseStatusCode() != RestUtil.STATUS_CREATED)
 	    		{
-	    			ErrorResponse errorRes = (ErrorResponse)response.getResource();
+	    			ErrorResponse errorRes = response.getResource();
 	    			logger.info("Failed to start lab - " + errorRes.getMessage());
 	    			logger.info("Additional information - " + errorRes.getAddInfo());
 	    			
@@ -77,7 +77,7 @@ public class Lab
 	    		}
 	    		else
 	    		{
-	    			labResponse = (LabResponse)response.getResource();
+	    			labResponse = response.getResource();
 	    			logger.info("Start lab successfully.");
 	    		}
 	    	}  
@@ -114,7 +114,7 @@ public class Lab
 	    	{
 	    		if (response.getResponseStatusCode() != RestUtil.STATUS_NO_CONTENT)
 	    		{
-	    			ErrorResponse errorRes = (ErrorResponse)response.getResource();
+	    			ErrorResponse errorRes = response.getResource();
 	    			logger.info("Failed to kill lab - " + errorRes.getMessage());
 	    			logger.info("Additional information - " + errorRes.getAddInfo());
 	    			
@@ -158,7 +158,7 @@ public class Lab
 	    	{
 	    		if (response.getResponseStatusCode() != RestUtil.STATUS_OK)
 	    		{
-	    			ErrorResponse errorRes = (ErrorResponse)response.getResource();
+	    			ErrorResponse errorRes = response.getResource();
 	    			logger.info("Failed to get lab - " + errorRes.getMessage());
 	    			logger.info("Additional information - " + errorRes.getAddInfo());
 
@@ -166,7 +166,7 @@ public class Lab
 	    		}
 	    		else
 	    		{
-	    			lab = (LabResponse)response.getResource();
+	    			lab = response.getResource();
 	    			logger.info("Get lab successfully.");
 	    		}
 	    	}  
@@ -187,7 +187,7 @@ public class Lab
 	    	{
 	    		if (response.getResponseStatusCode() != RestUtil.STATUS_OK)
 	    		{
-	    			ErrorResponse errorRes = (ErrorResponse)response.getResource();
+	    			ErrorResponse errorRes = response.getResource();
 	    			logger.info("Failed to get runnable labs- " + errorRes.getMessage());
 	    			logger.info("Additional information - " + errorRes.getAddInfo());
 	    			
@@ -195,7 +195,7 @@ public class Lab
 	    		}
 	    		else
 	    		{
-	    			labList = (LabList)response.getResource();
+	    			labList = response.getResource();
 	    			logger.info("Get runnable labs successfully.");
 	    		}
 	    	}    	    	

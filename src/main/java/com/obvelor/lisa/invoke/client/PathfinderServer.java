@@ -39,7 +39,7 @@ public class PathfinderServer {
 	    		if (response.getResponseStatusCode() != RestUtil.STATUS_NO_CONTENT &&
 	    		        response.getResponseStatusCode() != RestUtil.STATUS_OK)
 	    		{
-	    			ErrorResponse errorRes = (ErrorResponse)response.getResource();
+	    			ErrorResponse errorRes = response.getResource();
 	    			logger.info("Failed to create service - " + errorRes.getMessage());
 	    			logger.info("Additional information - " + errorRes.getAddInfo());
 	    			
@@ -47,7 +47,7 @@ public class PathfinderServer {
 	    		}
 	    		else
 	    		{
-	    			transactionIDs = (TransactionIDList)response.getResource();
+	    			transactionIDs = response.getResource();
 	    			logger.info("Create service successfully. " + "Transaction ID count = " + (transactionIDs != null && transactionIDs.getTestList() != null ? transactionIDs.getTestList().size(): 0));
 	    		}
 	    	} 

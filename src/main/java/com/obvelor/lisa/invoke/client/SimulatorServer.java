@@ -27,7 +27,7 @@ public class SimulatorServer
 	    	{
 	    		if (response.getResponseStatusCode() != RestUtil.STATUS_OK)
 	    		{
-	    			ErrorResponse errorRes = (ErrorResponse)response.getResource();
+	    			ErrorResponse errorRes = response.getResource();
 	    			logger.info("Failed to get simulator servers - " + errorRes.getMessage());
 	    			logger.info("Additional information - " + errorRes.getAddInfo());
 	    			
@@ -35,7 +35,7 @@ public class SimulatorServer
 	    		}
 	    		else
 	    		{
-	    			simulatorList = (SimulatorServerList)response.getResource();
+	    			simulatorList = response.getResource();
 	    			logger.info("Get simulator server list successfully.");
 	    		}
 	    	}     	
@@ -65,7 +65,7 @@ public class SimulatorServer
 	    	{
 	    		if (response.getResponseStatusCode() != RestUtil.STATUS_OK)
 	    		{
-	    			ErrorResponse errorRes = (ErrorResponse)response.getResource();
+	    			ErrorResponse errorRes = response.getResource();
 	    			logger.info("Failed to get simulator server - " + errorRes.getMessage());
 	    			logger.info("Additional information - " + errorRes.getAddInfo());
 	    			
@@ -73,7 +73,7 @@ public class SimulatorServer
 	    		}
 	    		else
 	    		{
-	    			simulator = (SimulatorResponse)response.getResource();
+	    			simulator = response.getResource();
 	    			logger.info("Get simulator server list successfully.");
 	    		}
 	    	}   
@@ -103,7 +103,7 @@ public class SimulatorServer
 	    	{
 	    		if (response.getResponseStatusCode() != RestUtil.STATUS_NO_CONTENT)
 	    		{
-	    			ErrorResponse errorRes = (ErrorResponse)response.getResource();
+	    			ErrorResponse errorRes = response.getResource();
 	    			logger.info("Failed to delete simulator server - " + errorRes.getMessage());
 	    			logger.info("Additional information - " + errorRes.getAddInfo());
 	    			

@@ -39,8 +39,7 @@ public class VirtualServiceEnv{
 			Response response = RestUtil.get(client, client.getBaseUrl() + url);
 			if (response != null) {
 				if (response.getResponseStatusCode() != RestUtil.STATUS_OK) {
-					ErrorResponse errorRes = (ErrorResponse) response
-							.getResource();
+					ErrorResponse errorRes = response.getResource();
 					logger.info("Failed to get vse list - "
 							+ errorRes.getMessage());
 					logger.info("Additional information - "
@@ -48,7 +47,7 @@ public class VirtualServiceEnv{
 					throw new LisaInvokeException(errorRes.getId(),
 							errorRes.getMessage(), errorRes.getAddInfo());
 				} else {
-					vseList = (VseList) response.getResource();
+					vseList = response.getResource();
 					logger.info("Get vse list successfully.");
 				}
 			}
@@ -88,15 +87,14 @@ public class VirtualServiceEnv{
 					+ "/" + realName);
 			if (response != null) {
 				if (response.getResponseStatusCode() != RestUtil.STATUS_OK) {
-					ErrorResponse errorRes = (ErrorResponse) response
-							.getResource();
+					ErrorResponse errorRes = response.getResource();
 					logger.info("Failed to get vse - " + errorRes.getMessage());
 					logger.info("Additional information - "
 							+ errorRes.getAddInfo());
 					throw new LisaInvokeException(errorRes.getId(),
 							errorRes.getMessage(), errorRes.getAddInfo());
 				} else {
-					vse = (VseResponse) response.getResource();
+					vse = response.getResource();
 					logger.info("Get vse successfully.");
 				}
 			}
@@ -148,8 +146,7 @@ public class VirtualServiceEnv{
 					stringBuilder.toString());
 			if (response != null) {
 				if (response.getResponseStatusCode() != RestUtil.STATUS_CREATED) {
-					ErrorResponse errorRes = (ErrorResponse) response
-							.getResource();
+					ErrorResponse errorRes = response.getResource();
 					logger.info("Failed to create service - "
 							+ errorRes.getMessage());
 					logger.info("Additional information - "
@@ -157,8 +154,7 @@ public class VirtualServiceEnv{
 					throw new LisaInvokeException(errorRes.getId(),
 							errorRes.getMessage(), errorRes.getAddInfo());
 				} else {
-					vseResponse = (VseVirtualServiceResponse) response
-							.getResource();
+					vseResponse = response.getResource();
 					logger.info("Create service successfully.");
 				}
 			}
@@ -199,8 +195,7 @@ public class VirtualServiceEnv{
 					stringBuilder.toString());
 			if (response != null) {
 				if (response.getResponseStatusCode() != RestUtil.STATUS_NO_CONTENT) {
-					ErrorResponse errorRes = (ErrorResponse) response
-							.getResource();
+					ErrorResponse errorRes = response.getResource();
 					logger.info("Failed to stop service - "
 							+ errorRes.getMessage());
 					logger.info("Additional information - "
@@ -261,8 +256,7 @@ public class VirtualServiceEnv{
 					stringBuilder.toString());
 			if (response != null) {
 				if (response.getResponseStatusCode() != RestUtil.STATUS_NO_CONTENT) {
-					ErrorResponse errorRes = (ErrorResponse) response
-							.getResource();
+					ErrorResponse errorRes = response.getResource();
 					logger.info("Failed to delete virutal service - "
 							+ errorRes.getMessage());
 					logger.info("Additional information - "
@@ -323,8 +317,7 @@ public class VirtualServiceEnv{
 			Response response = RestUtil.get(client, stringBuilder.toString());
 			if (response != null) {
 				if (response.getResponseStatusCode() != RestUtil.STATUS_OK) {
-					ErrorResponse errorRes = (ErrorResponse) response
-							.getResource();
+					ErrorResponse errorRes = response.getResource();
 					logger.info("Failed to get virutal service - "
 							+ errorRes.getMessage());
 					logger.info("Additional information - "
@@ -332,8 +325,7 @@ public class VirtualServiceEnv{
 					throw new LisaInvokeException(errorRes.getId(),
 							errorRes.getMessage(), errorRes.getAddInfo());
 				} else {
-					vsResponse = (VseVirtualServiceResponse) response
-							.getResource();
+					vsResponse = response.getResource();
 					logger.info("Get vritual service successfully.");
 				}
 			}
@@ -391,8 +383,7 @@ public class VirtualServiceEnv{
 					"UTF-8");
 			if (response != null) {
 				if (response.getResponseStatusCode() != RestUtil.STATUS_OK) {
-					ErrorResponse errorRes = (ErrorResponse) response
-							.getResource();
+					ErrorResponse errorRes = response.getResource();
 					logger.info("Failed to change virutal service execution mode - "
 							+ errorRes.getMessage());
 					logger.info("Additional information - "
@@ -400,8 +391,7 @@ public class VirtualServiceEnv{
 					throw new LisaInvokeException(errorRes.getId(),
 							errorRes.getMessage(), errorRes.getAddInfo());
 				} else {
-					vsResponse = (VseVirtualServiceResponse) response
-							.getResource();
+					vsResponse = response.getResource();
 					logger.info("Change vritual service execution mode successfully.");
 				}
 			}
@@ -455,8 +445,7 @@ public class VirtualServiceEnv{
 			Response response = RestUtil.get(client, stringBuilder.toString());
 			if (response != null) {
 				if (response.getResponseStatusCode() != RestUtil.STATUS_OK) {
-					ErrorResponse errorRes = (ErrorResponse) response
-							.getResource();
+					ErrorResponse errorRes = response.getResource();
 					logger.info("Failed to get virutal service session info - "
 							+ errorRes.getMessage());
 					logger.info("Additional information - "
@@ -464,8 +453,7 @@ public class VirtualServiceEnv{
 					throw new LisaInvokeException(errorRes.getId(),
 							errorRes.getMessage(), errorRes.getAddInfo());
 				} else {
-					sessionInfoList = (VseSessionInfoList) response
-							.getResource();
+					sessionInfoList = response.getResource();
 					logger.info("Get vritual service session info successfully.");
 				}
 			}
@@ -527,8 +515,7 @@ public class VirtualServiceEnv{
 			Response response = RestUtil.get(client, stringBuilder.toString());
 			if (response != null) {
 				if (response.getResponseStatusCode() != RestUtil.STATUS_OK) {
-					ErrorResponse errorRes = (ErrorResponse) response
-							.getResource();
+					ErrorResponse errorRes = response.getResource();
 					logger.info("Failed to get virutal service session info - "
 							+ errorRes.getMessage());
 					logger.info("Additional information - "
@@ -536,8 +523,7 @@ public class VirtualServiceEnv{
 					throw new LisaInvokeException(errorRes.getId(),
 							errorRes.getMessage(), errorRes.getAddInfo());
 				} else {
-					sessionInfo = (VseSessionInfoResponse) response
-							.getResource();
+					sessionInfo = response.getResource();
 					logger.info("Get vritual service session info successfully.");
 				}
 			}
@@ -594,8 +580,7 @@ public class VirtualServiceEnv{
 							"UTF-8");
 			if (response != null) {
 				if (response.getResponseStatusCode() != RestUtil.STATUS_OK) {
-					ErrorResponse errorRes = (ErrorResponse) response
-							.getResource();
+					ErrorResponse errorRes = response.getResource();
 					logger.info("Failed to start virutal service execution mode - "
 							+ errorRes.getMessage());
 					logger.info("Additional information - "
@@ -603,8 +588,7 @@ public class VirtualServiceEnv{
 					throw new LisaInvokeException(errorRes.getId(),
 							errorRes.getMessage(), errorRes.getAddInfo());
 				} else {
-					vsResponse = (VseVirtualServiceResponse) response
-							.getResource();
+					vsResponse = response.getResource();
 					logger.info("Start vritual service successfully.");
 				}
 			}
@@ -661,8 +645,7 @@ public class VirtualServiceEnv{
 							"UTF-8");
 			if (response != null) {
 				if (response.getResponseStatusCode() != RestUtil.STATUS_OK) {
-					ErrorResponse errorRes = (ErrorResponse) response
-							.getResource();
+					ErrorResponse errorRes = response.getResource();
 					logger.info("Failed to reset virutal service count - "
 							+ errorRes.getMessage());
 					logger.info("Additional information - "
@@ -670,8 +653,7 @@ public class VirtualServiceEnv{
 					throw new LisaInvokeException(errorRes.getId(),
 							errorRes.getMessage(), errorRes.getAddInfo());
 				} else {
-					vsResponse = (VseVirtualServiceResponse) response
-							.getResource();
+					vsResponse = response.getResource();
 					logger.info("Reset vritual service count successfully.");
 				}
 			}
@@ -728,8 +710,7 @@ public class VirtualServiceEnv{
 							"UTF-8");
 			if (response != null) {
 				if (response.getResponseStatusCode() != RestUtil.STATUS_OK) {
-					ErrorResponse errorRes = (ErrorResponse) response
-							.getResource();
+					ErrorResponse errorRes = response.getResource();
 					logger.info("Failed to stop virutal service count - "
 							+ errorRes.getMessage());
 					logger.info("Additional information - "
@@ -737,8 +718,7 @@ public class VirtualServiceEnv{
 					throw new LisaInvokeException(errorRes.getId(),
 							errorRes.getMessage(), errorRes.getAddInfo());
 				} else {
-					vsResponse = (VseVirtualServiceResponse) response
-							.getResource();
+					vsResponse = response.getResource();
 					logger.info("Stop vritual service count successfully.");
 				}
 			}
@@ -792,8 +772,7 @@ public class VirtualServiceEnv{
 			Response response = RestUtil.get(client, stringBuilder.toString());
 			if (response != null) {
 				if (response.getResponseStatusCode() != RestUtil.STATUS_OK) {
-					ErrorResponse errorRes = (ErrorResponse) response
-							.getResource();
+					ErrorResponse errorRes = response.getResource();
 					logger.info("Failed to get action list - "
 							+ errorRes.getMessage());
 					logger.info("Additional information - "
@@ -801,7 +780,7 @@ public class VirtualServiceEnv{
 					throw new LisaInvokeException(errorRes.getId(),
 							errorRes.getMessage(), errorRes.getAddInfo());
 				} else {
-					actionResponse = (ActionResponse) response.getResource();
+					actionResponse = response.getResource();
 					logger.info("Get action list successfully.");
 				}
 			}
@@ -842,8 +821,7 @@ public class VirtualServiceEnv{
 			Response response = RestUtil.get(client, stringBuilder.toString());
 			if (response != null) {
 				if (response.getResponseStatusCode() != RestUtil.STATUS_OK) {
-					ErrorResponse errorRes = (ErrorResponse) response
-							.getResource();
+					ErrorResponse errorRes = response.getResource();
 					logger.info("Failed to get action list on server level - "
 							+ errorRes.getMessage());
 					logger.info("Additional information - "
@@ -851,7 +829,7 @@ public class VirtualServiceEnv{
 					throw new LisaInvokeException(errorRes.getId(),
 							errorRes.getMessage(), errorRes.getAddInfo());
 				} else {
-					actionResponse = (ActionResponse) response.getResource();
+					actionResponse = response.getResource();
 					logger.info("Get action list on server level successfully.");
 				}
 			}
@@ -902,8 +880,7 @@ public class VirtualServiceEnv{
 					stringBuilder.toString());
 			if (response != null) {
 				if (response.getResponseStatusCode() != RestUtil.STATUS_CREATED) {
-					ErrorResponse errorRes = (ErrorResponse) response
-							.getResource();
+					ErrorResponse errorRes = response.getResource();
 					logger.info("Failed to deploy service - "
 							+ errorRes.getMessage());
 					logger.info("Additional information - "
@@ -911,8 +888,7 @@ public class VirtualServiceEnv{
 					throw new LisaInvokeException(errorRes.getId(),
 							errorRes.getMessage(), errorRes.getAddInfo());
 				} else {
-					vseResponse = (VseVirtualServiceResponse) response
-							.getResource();
+					vseResponse = response.getResource();
 					logger.info("Deploy service successfully.");
 				}
 			}
@@ -966,8 +942,7 @@ public class VirtualServiceEnv{
 			Response response = RestUtil.get(client, stringBuilder.toString());
 			if (response != null) {
 				if (response.getResponseStatusCode() != RestUtil.STATUS_OK) {
-					ErrorResponse errorRes = (ErrorResponse) response
-							.getResource();
+					ErrorResponse errorRes = response.getResource();
 					logger.info("Failed to get test event actions - "
 							+ errorRes.getMessage());
 					logger.info("Additional information - "
@@ -975,7 +950,7 @@ public class VirtualServiceEnv{
 					throw new LisaInvokeException(errorRes.getId(),
 							errorRes.getMessage(), errorRes.getAddInfo());
 				} else {
-					actionResponse = (ActionResponse) response.getResource();
+					actionResponse = response.getResource();
 					logger.info("Get test event actions successfully.");
 				}
 			}
@@ -1029,8 +1004,7 @@ public class VirtualServiceEnv{
 			Response response = RestUtil.get(client, stringBuilder.toString());
 			if (response != null) {
 				if (response.getResponseStatusCode() != RestUtil.STATUS_OK) {
-					ErrorResponse errorRes = (ErrorResponse) response
-							.getResource();
+					ErrorResponse errorRes = response.getResource();
 					logger.info("Failed to get matching event - "
 							+ errorRes.getMessage());
 					logger.info("Additional information - "
@@ -1038,7 +1012,7 @@ public class VirtualServiceEnv{
 					throw new LisaInvokeException(errorRes.getId(),
 							errorRes.getMessage(), errorRes.getAddInfo());
 				} else {
-					eventList = (TestEventList) response.getResource();
+					eventList = response.getResource();
 					logger.info("Get matching event successfully.");
 				}
 			}
@@ -1092,8 +1066,7 @@ public class VirtualServiceEnv{
 			Response response = RestUtil.get(client, stringBuilder.toString());
 			if (response != null) {
 				if (response.getResponseStatusCode() != RestUtil.STATUS_OK) {
-					ErrorResponse errorRes = (ErrorResponse) response
-							.getResource();
+					ErrorResponse errorRes = response.getResource();
 					logger.info("Failed to get request event - "
 							+ errorRes.getMessage());
 					logger.info("Additional information - "
@@ -1101,8 +1074,7 @@ public class VirtualServiceEnv{
 					throw new LisaInvokeException(errorRes.getId(),
 							errorRes.getMessage(), errorRes.getAddInfo());
 				} else {
-					testEventNestedList = (TestEventNestedList) response
-							.getResource();
+					testEventNestedList = response.getResource();
 					logger.info("Get request event successfully.");
 				}
 			}
@@ -1150,8 +1122,7 @@ public class VirtualServiceEnv{
 			Response response = RestUtil.get(client, stringBuilder.toString());
 			if (response != null) {
 				if (response.getResponseStatusCode() != RestUtil.STATUS_OK) {
-					ErrorResponse errorRes = (ErrorResponse) response
-							.getResource();
+					ErrorResponse errorRes = response.getResource();
 					logger.info("Failed to get error event - "
 							+ errorRes.getMessage());
 					logger.info("Additional information - "
@@ -1159,8 +1130,7 @@ public class VirtualServiceEnv{
 					throw new LisaInvokeException(errorRes.getId(),
 							errorRes.getMessage(), errorRes.getAddInfo());
 				} else {
-					testEventNestedList = (TestEventNestedList) response
-							.getResource();
+					testEventNestedList = response.getResource();
 					logger.info("Get error event successfully.");
 				}
 			}

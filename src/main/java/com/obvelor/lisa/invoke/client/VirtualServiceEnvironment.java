@@ -25,7 +25,7 @@ public class VirtualServiceEnvironment {
       Response response = RestUtil.get(client, client.getBaseUrl() + url);
       if (response != null) {
         if (response.getResponseStatusCode() != RestUtil.STATUS_OK) {
-          ErrorResponse errorRes = (ErrorResponse) response.getResource();
+          ErrorResponse errorRes = response.getResource();
           logger.info("Failed to get vse list - " + errorRes.getMessage());
           logger.info("Additional information - " + errorRes.getAddInfo());
           throw new LisaInvokeException(errorRes.getId(), errorRes.getMessage(), errorRes.getAddInfo());
@@ -54,13 +54,13 @@ public class VirtualServiceEnvironment {
       Response response = RestUtil.get(client, client.getBaseUrl() + url + "/" + realVSEName);
       if (response != null) {
         if (response.getResponseStatusCode() != RestUtil.STATUS_OK) {
-          ErrorResponse errorRes = (ErrorResponse) response.getResource();
+          ErrorResponse errorRes = response.getResource();
           logger.info("Failed to get vse - " + errorRes.getMessage());
           logger.info("Additional information - " + errorRes.getAddInfo());
           throw new LisaInvokeException(errorRes.getId(), errorRes.getMessage(), errorRes.getAddInfo());
         }
         else {
-          vse = (VseResponse) response.getResource();
+          vse = response.getResource();
           logger.info("Get vse successfully.");
         }
 
@@ -84,7 +84,7 @@ public class VirtualServiceEnvironment {
       Response response = RestUtil.get(client, client.getBaseUrl() + url + "/" + realVSEName + "/virtual_services");
       if (response != null) {
         if (response.getResponseStatusCode() != RestUtil.STATUS_OK) {
-          ErrorResponse errorRes = (ErrorResponse) response.getResource();
+          ErrorResponse errorRes = response.getResource();
           logger.info("Failed to get virtual service list - " + errorRes.getMessage());
           logger.info("Additional information - " + errorRes.getAddInfo());
           throw new LisaInvokeException(errorRes.getId(), errorRes.getMessage(), errorRes.getAddInfo());
@@ -120,13 +120,13 @@ public class VirtualServiceEnvironment {
       if (response != null) {
 
         if (response.getResponseStatusCode() != RestUtil.STATUS_OK) {
-          ErrorResponse errorRes = (ErrorResponse) response.getResource();
+          ErrorResponse errorRes = response.getResource();
           logger.info("Failed to get virtual service - " + errorRes.getMessage());
           logger.info("Additional information - " + errorRes.getAddInfo());
           throw new LisaInvokeException(errorRes.getId(), errorRes.getMessage(), errorRes.getAddInfo());
         }
         else {
-          service = (VseVirtualService) response.getResource();
+          service = response.getResource();
           logger.info("Get virtual service successfully.");
         }
       }
@@ -143,7 +143,7 @@ public class VirtualServiceEnvironment {
       Response response = RestUtil.get(client, client.getBaseUrl() + url + "/transport_protocols");
       if (response != null) {
         if (response.getResponseStatusCode() != RestUtil.STATUS_OK) {
-          ErrorResponse errorRes = (ErrorResponse) response.getResource();
+          ErrorResponse errorRes = response.getResource();
           logger.info("Failed to get transport protocol list - " + errorRes.getMessage());
           logger.info("Additional information - " + errorRes.getAddInfo());
           throw new LisaInvokeException(errorRes.getId(), errorRes.getMessage(), errorRes.getAddInfo());
@@ -172,7 +172,7 @@ public class VirtualServiceEnvironment {
       Response response = RestUtil.get(client, client.getBaseUrl() + url + "/" + realVSEName + "/transport_protocols");
       if (response != null) {
         if (response.getResponseStatusCode() != RestUtil.STATUS_OK) {
-          ErrorResponse errorRes = (ErrorResponse) response.getResource();
+          ErrorResponse errorRes = response.getResource();
           logger.info("Failed to get transport protocol list - " + errorRes.getMessage());
           logger.info("Additional information - " + errorRes.getAddInfo());
           throw new LisaInvokeException(errorRes.getId(), errorRes.getMessage(), errorRes.getAddInfo());
@@ -207,13 +207,13 @@ public class VirtualServiceEnvironment {
       Response response = RestUtil.get(client, client.getBaseUrl() + url + "/" + realVSEName + "/transport_protocols/" + realProtoName);
       if (response != null) {
         if (response.getResponseStatusCode() != RestUtil.STATUS_OK) {
-          ErrorResponse errorRes = (ErrorResponse) response.getResource();
+          ErrorResponse errorRes = response.getResource();
           logger.info("Failed to get transport protocol detail - " + errorRes.getMessage());
           logger.info("Additional information - " + errorRes.getAddInfo());
           throw new LisaInvokeException(errorRes.getId(), errorRes.getMessage(), errorRes.getAddInfo());
         }
         else {
-          protocol = (TransportProtocolResponse) response.getResource();
+          protocol = response.getResource();
           logger.info("Get transport protocol detail successfully.");
         }
       }

@@ -80,7 +80,7 @@ public class Response {
 			throw new LisaInvokeException(e.getMessage());
 		}
 
-        ErrorCode errorType = (ErrorCode) JAXBUtil.unmarshallResource(is);
+        ErrorCode errorType = JAXBUtil.unmarshallResource(is);
 
 	throw new LisaInvokeException(errorType.getCode(), "handleUnExpectedResponse", "");
     }
