@@ -407,13 +407,11 @@ public class CoordinatorServer {
 		if (client != null) {
 
 			   // the request has no body
-			   String jsonStr = null;
-			
 				StringBuilder stringBuilder = new StringBuilder(128);
 				stringBuilder.append(client.getBaseUrl()).append(url).append("/")
 						.append(realName).append("/Tests/").append(testId).append("/actions/start");
 				Response response = RestUtil.post(client, stringBuilder.toString(),
-						jsonStr, "application/vnd.ca.lisaInvoke.test+xml", "UTF-8");
+						null, "application/vnd.ca.lisaInvoke.test+xml", "UTF-8");
 				if (response != null) {
 
 					// get failure response
@@ -470,13 +468,11 @@ public class CoordinatorServer {
 	    
 		if (client != null) {
 
-				String jsonStr = null;
-				
 				StringBuilder stringBuilder = new StringBuilder(128);
 				stringBuilder.append(client.getBaseUrl()).append(url).append("/")
 						.append(realName).append("/Tests/").append(testId).append("/actions/stop");
 				Response response = RestUtil.post(client, stringBuilder.toString(),
-						jsonStr, "application/vnd.ca.lisaInvoke.test+xml", "UTF-8");
+						null, "application/vnd.ca.lisaInvoke.test+xml", "UTF-8");
 				if (response != null) {
 
 					// get failure response

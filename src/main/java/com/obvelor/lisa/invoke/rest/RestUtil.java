@@ -261,7 +261,7 @@ public class RestUtil {
 			}
 
 			if (httpResponse != null) {
-				if (httpResponse.getStatusLine().getStatusCode() == 200) {
+				if (httpResponse.getStatusLine().getStatusCode() == STATUS_OK) {
 					File baseDir = new File(saveDirectory).getCanonicalFile();
 					File targetFile = new File(baseDir, fileName).getCanonicalFile();
 					if (!targetFile.toPath().startsWith(baseDir.toPath())) {
