@@ -20,16 +20,16 @@ import javax.xml.stream.XMLStreamReader;
 public class JAXBUtil 
 {
 	private static Logger logger = Logger.getLogger("com.obvelor.lisa.invoke.client");
-	private static JAXBContext jaxbContexts = null;
+	private static JAXBContext jaxbContext = null;
 	
 	static
 	{
 		//static load
-		if (jaxbContexts == null)
+		if (jaxbContext == null)
 		{
 			try 
 			{
-				jaxbContexts = JAXBContext.newInstance("com.obvelor.lisa.invoke.api.coordinator");
+				jaxbContext = JAXBContext.newInstance("com.obvelor.lisa.invoke.api.coordinator");
 			} 
 			catch (JAXBException e) {
 				logger.log(Level.SEVERE, e.getMessage());
@@ -53,7 +53,7 @@ public class JAXBUtil
 		
 		try
 		{
-			Unmarshaller unmarshaller = jaxbContexts.createUnmarshaller();	
+			Unmarshaller unmarshaller = jaxbContext.createUnmarshaller();	
 			element = (JAXBElement<?>) unmarshaller.unmarshal(createSafeReader(is));
 		}
 		catch (JAXBException ex) {
@@ -83,7 +83,7 @@ public class JAXBUtil
 		
 		try
 		{
-			Unmarshaller unmarshaller = jaxbContexts.createUnmarshaller();	
+			Unmarshaller unmarshaller = jaxbContext.createUnmarshaller();	
 			element = unmarshaller.unmarshal(createSafeReader(is));
 		}
 		catch (JAXBException ex) {
@@ -111,7 +111,7 @@ public class JAXBUtil
 	{
 		try
 		{
-			Marshaller marshaller = jaxbContexts.createMarshaller();	
+			Marshaller marshaller = jaxbContext.createMarshaller();	
 			marshaller.setProperty(Marshaller.JAXB_ENCODING,"UTF-8");
 			marshaller.setProperty(Marshaller.JAXB_FORMATTED_OUTPUT,Boolean.TRUE);
 			
